@@ -1,5 +1,6 @@
-package com.example.examplemod.gui;
+package com.example.examplemod.util;
 
+import net.minecraft.client.gui.FontRenderer;
 import net.minecraft.client.gui.Gui;
 import net.minecraft.client.renderer.GlStateManager;
 
@@ -66,5 +67,12 @@ public class RenderUtil {
             GL11.glVertex2d(x + x2, y + y2);
         }
         GL11.glEnd();
+    }
+
+    /**
+     * Draws the text with shadow, centred on x; like Gui's own centred string, y is the top.
+     */
+    public static void drawCenteredString(FontRenderer fontRenderer, String text, int x, int y, int color) {
+        fontRenderer.func_175063_a(text, (float)(x - fontRenderer.func_78256_a(text) / 2), (float)y, color);
     }
 }

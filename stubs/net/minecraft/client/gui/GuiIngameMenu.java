@@ -1,0 +1,8 @@
+// Stand-in for Minecraft 1.8.9, not the real game: the vanilla pause menu, a plain screen that keeps what it
+// was opened with.
+package net.minecraft.client.gui;
+
+public class GuiIngameMenu extends GuiScreen {
+    public GuiIngameMenu() {
+    }
+}
