@@ -18,6 +18,7 @@ import net.minecraft.client.audio.SoundHandler;
 import net.minecraft.client.entity.EntityPlayerSP;
 import net.minecraft.client.gui.FontRenderer;
 import net.minecraft.client.gui.Gui;
+import net.minecraft.client.gui.GuiIngameMenu;
 import net.minecraft.client.gui.GuiMainMenu;
 import net.minecraft.client.gui.GuiScreen;
 import net.minecraft.client.gui.ScaledResolution;
@@ -48,6 +49,7 @@ import net.minecraftforge.fml.common.gameevent.TickEvent;
 
 import org.lwjgl.input.Keyboard;
 import org.lwjgl.input.Mouse;
+import org.lwjgl.opengl.GL11;
 
 public class Minecraft {
     private static Minecraft theMinecraft;
@@ -127,6 +129,13 @@ public class Minecraft {
 
     public void func_71381_h() {
         field_71415_G = true;
+    }
+
+    /** Shows the pause menu, unless a screen is open. */
+    public void func_71385_j() {
+        if (field_71462_r == null) {
+            func_147108_a(new GuiIngameMenu());
+        }
     }
 
     public Session func_110432_I() {
@@ -233,7 +242,7 @@ public class Minecraft {
 
     /**
      * Hands the queued keyboard and mouse events on: to the open screen, or in game to the key
-     * bindings, MouseEvent and the input events.
+     * bindings, MouseEvent and the input events (Escape in a world also shows the pause menu).
      */
     public void runInput() throws IOException {
         while (Mouse.next()) {
@@ -259,6 +268,9 @@ public class Minecraft {
                 continue;
             }
             int key = Keyboard.getEventKey();
+            if (key == Keyboard.KEY_ESCAPE && Keyboard.getEventKeyState() && field_71441_e != null) {
+                func_71385_j();
+            }
             KeyBinding.func_74510_a(key, Keyboard.getEventKeyState());
             if (Keyboard.getEventKeyState()) {
                 KeyBinding.func_74507_a(key);
@@ -286,13 +298,16 @@ public class Minecraft {
     }
 
     /**
-     * One frame: what it drew (strings, rectangles, rotations) is kept until the next frame, so
-     * the host can read it.
+     * One frame: what it drew (strings, rectangles, rotations, scales, 2D vertices) is kept until
+     * the next frame, so the host can read it.
      */
     public void runFrame(float partialTicks) {
         field_71466_p.drawn.clear();
         Gui.drawnRects.clear();
         GlStateManager.rotations.clear();
+        textureManager.bindings.clear();
+        GlStateManager.scales.clear();
+        GL11.vertices.clear();
         synchronized (frameTimes) {
             frameTimes.addLast(System.currentTimeMillis());
         }

@@ -1,5 +1,8 @@
-// Stand-in for LWJGL 2.9.3's GL11, not the real library: the constants the mod uses with OpenGL's real values; every call is a no-op (nothing is rendered here).
+// Stand-in for LWJGL 2.9.3's GL11, not the real library: the constants the mod uses with OpenGL's real values; every call is a no-op (nothing is rendered here); 2D vertices, the line width and the colour are kept so the host can see a shape drawn.
 package org.lwjgl.opengl;
+
+import java.util.ArrayList;
+import java.util.List;
 
 public final class GL11 {
 
@@ -12,6 +15,12 @@ public final class GL11 {
     public static final int GL_BLEND = 0x0BE2;
     public static final int GL_SCISSOR_TEST = 0x0C11;
     public static final int GL_TEXTURE_2D = 0x0DE1;
+
+    /** Each glVertex2d since the host last cleared the list: x, y. */
+    public static final List<double[]> vertices = new ArrayList<>();
+    /** The last line width and colour (r, g, b, a) set. */
+    public static float lineWidth = 1F;
+    public static final float[] color = {1F, 1F, 1F, 1F};
 
     private GL11() {
     }
@@ -29,12 +38,17 @@ public final class GL11 {
     }
 
     public static void glLineWidth(float width) {
+        lineWidth = width;
     }
 
     public static void glScissor(int x, int y, int width, int height) {
     }
 
     public static void glColor4f(float red, float green, float blue, float alpha) {
+        color[0] = red;
+        color[1] = green;
+        color[2] = blue;
+        color[3] = alpha;
     }
 
     public static void glNormal3f(float nx, float ny, float nz) {
@@ -59,6 +73,7 @@ public final class GL11 {
     }
 
     public static void glVertex2d(double x, double y) {
+        vertices.add(new double[] {x, y});
     }
 
     public static void glVertex3d(double x, double y, double z) {

@@ -38,12 +38,13 @@ public final class DiscordRPC {
         }
     }
 
-    /** Closes the connection and forgets the presence. */
+    /** Closes the connection, forgets the presence and prints that it shut down. */
     public static void discordShutdown() {
         synchronized (LOCK) {
             presence = null;
             handlers = null;
             initialized = false;
+            System.out.println("[Discord RPC stand-in] shut down");
         }
     }
 

@@ -1,5 +1,6 @@
 // Stand-in for Minecraft 1.8.9, not the real game: the GL state calls the mod makes. Nothing is
-// rendered here, so each is a no-op; rotations are kept so the host can see how a model was turned.
+// rendered here, so each is a no-op; rotations and scales are kept so the host can see how a model
+// was turned or a HUD element scaled.
 package net.minecraft.client.renderer;
 
 import java.util.ArrayList;
@@ -8,6 +9,8 @@ import java.util.List;
 public class GlStateManager {
     /** Each rotation since the host last cleared the list: angle, x, y, z. */
     public static final List<float[]> rotations = new ArrayList<>();
+    /** Each scale since the host last cleared the list: x, y, z. */
+    public static final List<float[]> scales = new ArrayList<>();
 
     public static void func_179094_E() {
     }
@@ -43,6 +46,7 @@ public class GlStateManager {
     }
 
     public static void func_179152_a(float x, float y, float z) {
+        scales.add(new float[] {x, y, z});
     }
 
     public static void func_179139_a(double x, double y, double z) {

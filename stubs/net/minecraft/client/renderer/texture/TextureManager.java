@@ -1,10 +1,12 @@
 // Stand-in for Minecraft 1.8.9, not the real game: registers dynamic textures under new names and
 // remembers the bound one; binding a texture whose resource is missing logs a warning once, as
-// the game does.
+// the game does. It keeps each texture bound since the host last cleared the list.
 package net.minecraft.client.renderer.texture;
 
 import java.io.IOException;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import net.minecraft.client.resources.IResourceManager;
@@ -15,6 +17,8 @@ public class TextureManager {
     private final Map<String, Integer> dynamicCounters = new HashMap<>();
     private final IResourceManager resourceManager;
     private ResourceLocation bound;
+    /** Each texture bound since the host last cleared the list (each frame does). */
+    public final List<ResourceLocation> bindings = new ArrayList<>();
 
     public TextureManager(IResourceManager resourceManager) {
         this.resourceManager = resourceManager;
@@ -23,6 +27,7 @@ public class TextureManager {
 
     public void func_110577_a(ResourceLocation location) {
         bound = location;
+        bindings.add(location);
         if (!textures.containsKey(location)) {
             ITextureObject texture = null;
             try {
