@@ -7,6 +7,7 @@ import java.io.IOException;
 
 import net.minecraft.client.gui.GuiScreen;
 
+import org.lwjgl.input.Keyboard;
 import org.lwjgl.input.Mouse;
 
 /**
@@ -277,5 +278,12 @@ public class GuiCrosshairEditor extends GuiScreen {
         }
 
         super.func_73864_a(mouseX, mouseY, mouseButton);
+    }
+
+    @Override
+    protected void func_73869_a(char typedChar, int keyCode) throws IOException {
+        if (keyCode == Keyboard.KEY_ESCAPE) {
+            this.field_146297_k.func_147108_a(parentScreen);
+        }
     }
 }

@@ -4,6 +4,7 @@ import com.example.examplemod.Client;
 import com.example.examplemod.gui.ModuleSettingsScreen;
 import com.example.examplemod.module.Category;
 import com.example.examplemod.module.Module;
+import com.example.examplemod.module.impl.CrosshairMod;
 
 import java.awt.Color;
 import java.util.ArrayList;
@@ -292,7 +293,9 @@ public class ModulePanel extends CategoryPanel {
                 if (mouseButton == 0) {
                     if (clickedSettings) {
                         Minecraft.func_71410_x()
-                                .func_147108_a(new ModuleSettingsScreen(module, Minecraft.func_71410_x().field_71462_r));
+                                .func_147108_a(module instanceof CrosshairMod
+                                        ? new com.example.examplemod.gui.GuiCrosshairEditor(Minecraft.func_71410_x().field_71462_r)
+                                        : new ModuleSettingsScreen(module, Minecraft.func_71410_x().field_71462_r));
                         Minecraft.func_71410_x().func_147118_V()
                                 .func_147682_a(PositionedSoundRecord.func_147674_a(new ResourceLocation("gui.button.press"), 1.0F));
                     } else {
@@ -302,7 +305,9 @@ public class ModulePanel extends CategoryPanel {
                     }
                 } else if (mouseButton == 1) {
                     Minecraft.func_71410_x()
-                            .func_147108_a(new ModuleSettingsScreen(module, Minecraft.func_71410_x().field_71462_r));
+                            .func_147108_a(module instanceof CrosshairMod
+                                    ? new com.example.examplemod.gui.GuiCrosshairEditor(Minecraft.func_71410_x().field_71462_r)
+                                    : new ModuleSettingsScreen(module, Minecraft.func_71410_x().field_71462_r));
                     Minecraft.func_71410_x().func_147118_V()
                             .func_147682_a(PositionedSoundRecord.func_147674_a(new ResourceLocation("gui.button.press"), 1.0F));
                 }

@@ -28,9 +28,6 @@ public class CPSMod extends HudModule {
     private final Queue<Long> leftClicks = new ConcurrentLinkedQueue<>();
     private final Queue<Long> rightClicks = new ConcurrentLinkedQueue<>();
 
-    private int width;
-    private int height;
-
     public CPSMod() {
         super("CPS", "Displays your click speed", 0, Category.RENDER);
         addSettings(showRight, showLabel);
@@ -74,6 +71,9 @@ public class CPSMod extends HudModule {
         sb.append(lCps);
         if (showRight.isEnabled()) {
             sb.append(" | ").append(rCps);
+        }
+        if (showLabel.isEnabled()) {
+            sb.append(" CPS");
         }
 
         String text = sb.toString();

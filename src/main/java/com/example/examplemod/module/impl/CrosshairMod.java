@@ -6,6 +6,7 @@ import com.example.examplemod.module.settings.BooleanSetting;
 import com.example.examplemod.module.settings.NumberSetting;
 
 import net.minecraft.client.gui.Gui;
+import net.minecraft.client.gui.ScaledResolution;
 import net.minecraft.client.renderer.GlStateManager;
 
 /**
@@ -54,6 +55,13 @@ public class CrosshairMod extends Module {
         return instance;
     }
 	
+	// Called every HUD frame while on: the crosshair goes at the centre of the scaled screen.
+	@Override
+	public void onRender() {
+		ScaledResolution sr = new ScaledResolution(mc);
+		drawCrosshairAt(sr.func_78326_a() / 2, sr.func_78328_b() / 2);
+	}
+
 	public void drawCrosshairAt(float x, float y) {
 		 // Get colors from number settings
         int r = (int)red.getValue();

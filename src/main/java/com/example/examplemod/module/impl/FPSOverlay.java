@@ -18,7 +18,6 @@ public class FPSOverlay extends HudModule {
     private int mediumFpsLimit = 30;
     
     private int width;
-    private int height;
     
     public FPSOverlay() {
         super("FPSOverlay", "Displays your FPS on screen", 0, Category.RENDER);

@@ -31,7 +31,6 @@ public class KeystrokesMod extends HudModule {
     public boolean smoothAnimation = true;
     
     // Rendering Params
-    private int width, height;
     private static final int KEY_SIZE = 20;
     private static final int GAP = 2;
 
