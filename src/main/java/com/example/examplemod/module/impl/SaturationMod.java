@@ -35,9 +35,11 @@ public class SaturationMod extends Module {
 
     @Override
     public void onEnable() {
+        MinecraftForge.EVENT_BUS.register(this);
         if (OpenGlHelper.field_148824_g) {
             try {
                 mc.field_71460_t.func_175069_a(shaderLoc);
+                if (mc.field_71460_t.func_147706_e() == null) throw new IllegalStateException("No shader group loaded");
                 isActive = true;
             } catch (Exception e) {
                 e.printStackTrace();
@@ -50,8 +52,6 @@ public class SaturationMod extends Module {
             System.out.println("Shaders not supported on this hardware.");
             if(isToggled()) onToggle();
         }
-
-        MinecraftForge.EVENT_BUS.register(this);
     }
 
     @Override
