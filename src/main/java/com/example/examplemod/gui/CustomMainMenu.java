@@ -169,7 +169,7 @@ public class CustomMainMenu extends GuiScreen {
                 DynamicTexture dynamicTexture = new DynamicTexture(image);
                 // The current time is part of the texture name, so each load registers under a new
                 // name instead of an earlier one.
-                this.customLogoTexture = this.field_146297_k.func_110434_K().func_110578_a("kc_logo_" + System.currentTimeMillis(), dynamicTexture);
+                this.customLogoTexture = Minecraft.func_71410_x().func_110434_K().func_110578_a("kc_logo_" + System.currentTimeMillis(), dynamicTexture);
             }
         } catch (Exception ignored) {
             this.customLogoTexture = null;
@@ -800,14 +800,14 @@ public class CustomMainMenu extends GuiScreen {
         }
 
         /**
-         * Downloads <username>.png from minotar.net on a new thread and overwrites any file with
-         * the same name. The name goes into the URL and the file name unchanged. Failures are only
-         * printed.
+         * Downloads <username>.png from the skin server (the "kruth.skinServer" property, by
+         * default minotar.net) on a new thread and overwrites any file with the same name. The name
+         * goes into the URL and the file name unchanged. Failures are only printed.
          */
         public static void downloadSkin(String username) {
             new Thread(() -> {
                 try {
-                    URL url = new URL("https://minotar.net/skin/" + username + ".png");
+                    URL url = new URL(System.getProperty("kruth.skinServer", "https://minotar.net/skin/") + username + ".png");
                     File dest = new File(SKIN_DIR, username + ".png");
                     FileUtils.copyURLToFile(url, dest);
                     Minecraft.func_71410_x().func_152344_a(SkinManager::loadSkins);
@@ -905,7 +905,7 @@ public class CustomMainMenu extends GuiScreen {
                 g.dispose();
                 // A transparent pixel in the arm area means the skin uses the slim model
                 if (bi.getWidth() == 64 && bi.getHeight() == 64) {
-                    // 64x64 skins sample pixel (54,20) and 128x128 skins sample (108,32). A 64x32
+                    // 64x64 skins sample pixel (54,20) and 128x128 skins sample (108,40). A 64x32
                     // image is always classic.
                     int alpha = (bi.getRGB(54, 20) >> 24) & 0xFF;
                     if (alpha < 255) {
@@ -916,7 +916,7 @@ public class CustomMainMenu extends GuiScreen {
                 } else if (bi.getWidth() == 64 && bi.getHeight() == 32) {
                     this.skinType = "default";
                 } else if (bi.getWidth() == 128 && bi.getHeight() == 128) {
-                    int alpha = (bi.getRGB(108, 32) >> 24) & 0xFF;
+                    int alpha = (bi.getRGB(108, 40) >> 24) & 0xFF;
                     if (alpha < 255) {
                         this.skinType = "slim";
                     } else {
