@@ -57,8 +57,8 @@ public class GuiDuelLobby extends GuiScreen {
             // id maps to the wrong player.
             if (player.isKruthClient && !player.uuid.equals(Minecraft.func_71410_x().field_71439_g.func_110124_au())) {
                 this.field_146292_n.add(new GuiButton(idCounter++, this.field_146294_l / 2 + 50, startY, 70, entryHeight, "Challenge"));
-                startY += entryHeight + 2;
             }
+            startY += entryHeight + 2;
         }
     }
 
@@ -105,8 +105,7 @@ public class GuiDuelLobby extends GuiScreen {
             String status = player.isKruthClient ? " (Kruth Client)" : " (Other)";
             int color = player.isKruthClient ? 0x00FF00 : 0xFFFFFF;
             this.field_146289_q.func_78276_b(player.name + status, startX, currentY, color);
-            // Rows use the same entryHeight + 2 step as the buttons, but every player gets a row
-            // here.
+            // Rows use the same entryHeight + 2 step as the buttons.
             currentY += entryHeight + 2;
         }
 

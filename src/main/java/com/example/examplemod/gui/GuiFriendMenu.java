@@ -356,7 +356,6 @@ public class GuiFriendMenu extends GuiScreen {
 
     @Override
     protected void func_73869_a(char typedChar, int keyCode) throws IOException {
-        super.func_73869_a(typedChar, keyCode);
         this.inputField.func_146201_a(typedChar, keyCode);
         // ESC leaves chat first and only closes the screen from list mode. The text field has
         // already taken the key.

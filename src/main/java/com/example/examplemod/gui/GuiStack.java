@@ -287,7 +287,7 @@ public class GuiStack extends GuiScreen {
             // 渲染累积方块，底部方块固定在基准线上，上方方块依次向上渲染
             for (int i = 0; i < stackedBlocks.size(); i++) {
                 StackedBlock block = stackedBlocks.get(i);
-                int blockY = baseLevelY - (stackedBlocks.size() - 1 - i) * BLOCK_HEIGHT;
+                int blockY = baseLevelY - i * BLOCK_HEIGHT;
                 // 底部大平台（第一个方块时渲染），左右多20px
                 if (i == 0) {
                     // The platform is 40 px wider than the initial block, 160 px, and 10 px tall.

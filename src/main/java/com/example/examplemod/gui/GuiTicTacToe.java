@@ -160,9 +160,10 @@ public class GuiTicTacToe extends GuiScreen {
 
     @Override
     protected void func_73864_a(int mouseX, int mouseY, int mouseButton) throws IOException {
+        GameState stateBeforeClick = currentGameState;
         super.func_73864_a(mouseX, mouseY, mouseButton);
 
-        if (currentGameState == GameState.PLAYING && currentPlayer == PLAYER_X && mouseButton == 0) { // Left click for player X
+        if (stateBeforeClick == GameState.PLAYING && currentPlayer == PLAYER_X && mouseButton == 0) { // Left click for player X
             // Convert mouse coordinates to board grid coordinates
             int gridX = (mouseX - boardStartX) / CELL_SIZE;
             int gridY = (mouseY - boardStartY) / CELL_SIZE;
@@ -173,7 +174,7 @@ public class GuiTicTacToe extends GuiScreen {
                 // A click 130 pixels right of and 70 below the board start fills board[1][2].
                 placeMark(gridY, gridX, PLAYER_X);
             }
-        } else if (mouseButton == 0 && currentGameState == GameState.READY) { // Left click to start game if ready
+        } else if (mouseButton == 0 && stateBeforeClick == GameState.READY) { // Left click to start game if ready
             // Any left click while READY starts play, not only the Start button.
             currentGameState = GameState.PLAYING;
             this.startButton.field_146125_m = false; // Hide Start button
