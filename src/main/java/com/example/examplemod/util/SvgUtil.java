@@ -50,6 +50,8 @@ public class SvgUtil {
             graphics.scale(scaleX, scaleY);
 
             // Render the vector graphic onto our blank image.
+            // Its graphics has no clip, which svgSalamander's clip heuristic takes as empty.
+            diagram.setIgnoringClipHeuristic(true);
             diagram.render(graphics);
             // The image keeps the drawn pixels after the graphics object is released.
             graphics.dispose();
