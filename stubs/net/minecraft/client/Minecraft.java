@@ -327,9 +327,4 @@ public class Minecraft {
         }
         MinecraftForge.EVENT_BUS.post(new TickEvent.RenderTickEvent(TickEvent.Phase.END, partialTicks));
     }
-
-    /** The tasks still waiting for a tick. */
-    public List<Runnable> pendingTasks() {
-        return new ArrayList<>(scheduledTasks);
-    }
 }

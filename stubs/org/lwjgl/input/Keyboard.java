@@ -218,12 +218,6 @@ public class Keyboard {
         }
     }
 
-    public static boolean areRepeatEventsEnabled() {
-        synchronized (LOCK) {
-            return repeatEnabled;
-        }
-    }
-
     /** Makes the next queued event current; false (current event unchanged) when the queue is empty. */
     public static boolean next() {
         synchronized (LOCK) {

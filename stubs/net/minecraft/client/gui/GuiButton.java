@@ -52,10 +52,6 @@ public class GuiButton extends Gui {
                 && mouseX < field_146128_h + field_146120_f && mouseY < field_146129_i + field_146121_g;
     }
 
-    public boolean func_146115_a() {
-        return field_146123_n;
-    }
-
     public void func_146113_a(SoundHandler soundHandler) {
         soundHandler.func_147682_a(PositionedSoundRecord.func_147674_a(new ResourceLocation("gui.button.press"), 1.0F));
     }

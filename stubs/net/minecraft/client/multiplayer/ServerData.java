@@ -1,20 +1,15 @@
-// Stand-in for Minecraft 1.8.9, not the real game: a server's address, MOTD, player count and
-// icon.
+// Stand-in for Minecraft 1.8.9, not the real game: a server's name, address, MOTD and icon.
 package net.minecraft.client.multiplayer;
 
 public class ServerData {
     public String field_78847_a;
     public String field_78845_b;
-    public String field_78846_c;
     public String field_78843_d;
-    public long field_78844_e;
-    private final boolean lan;
     private String serverIcon;
 
     public ServerData(String name, String ip, boolean lan) {
         this.field_78847_a = name;
         this.field_78845_b = ip;
-        this.lan = lan;
     }
 
     public String func_147409_e() {

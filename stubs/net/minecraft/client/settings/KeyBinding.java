@@ -9,8 +9,6 @@ public class KeyBinding {
     private static final List<KeyBinding> KEYBIND_ARRAY = new ArrayList<>();
 
     private final String keyDescription;
-    private final String keyCategory;
-    private final int keyCodeDefault;
     private int keyCode;
     private boolean pressed;
     private int pressTime;
@@ -18,8 +16,6 @@ public class KeyBinding {
     public KeyBinding(String description, int keyCode, String category) {
         this.keyDescription = description;
         this.keyCode = keyCode;
-        this.keyCodeDefault = keyCode;
-        this.keyCategory = category;
         KEYBIND_ARRAY.add(this);
     }
 
@@ -66,13 +62,5 @@ public class KeyBinding {
 
     public String func_151464_g() {
         return keyDescription;
-    }
-
-    public String func_151466_e() {
-        return keyCategory;
-    }
-
-    public int func_151469_h() {
-        return keyCodeDefault;
     }
 }

@@ -26,7 +26,7 @@ public class ShaderGroup {
             JsonObject root = new JsonParser().parse(reader).getAsJsonObject();
             for (JsonElement passElement : root.getAsJsonArray("passes")) {
                 JsonObject pass = passElement.getAsJsonObject();
-                ShaderManager manager = new ShaderManager(pass.get("name").getAsString());
+                ShaderManager manager = new ShaderManager();
                 if (pass.has("uniforms")) {
                     for (JsonElement uniformElement : pass.getAsJsonArray("uniforms")) {
                         JsonObject uniform = uniformElement.getAsJsonObject();

@@ -6,16 +6,7 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 public class ShaderManager {
-    private final String programName;
     private final Map<String, ShaderUniform> uniforms = new LinkedHashMap<>();
-
-    public ShaderManager(String programName) {
-        this.programName = programName;
-    }
-
-    public String getProgramName() {
-        return programName;
-    }
 
     public void addUniform(ShaderUniform uniform) {
         uniforms.put(uniform.func_148086_a(), uniform);

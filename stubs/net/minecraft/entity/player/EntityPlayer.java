@@ -37,10 +37,6 @@ public abstract class EntityPlayer extends EntityLivingBase {
         }
     }
 
-    public GameProfile func_146103_bH() {
-        return gameProfile;
-    }
-
     @Override
     public String func_70005_c_() {
         return gameProfile.getName();

@@ -8,7 +8,6 @@ public class DynamicTexture implements ITextureObject {
     private final int[] dynamicTextureData;
     private final int width;
     private final int height;
-    private boolean deleted;
 
     public DynamicTexture(BufferedImage image) {
         this(image.getWidth(), image.getHeight());
@@ -34,10 +33,5 @@ public class DynamicTexture implements ITextureObject {
     }
 
     public void func_147631_c() {
-        deleted = true;
-    }
-
-    public boolean isDeleted() {
-        return deleted;
     }
 }
