@@ -72,6 +72,7 @@ public class ExampleMod {
         ClientRegistry.registerKeyBinding(gamesMenuKey);
 
         overrideCapes();
+        Client.getInstance();
     }
 
     /**

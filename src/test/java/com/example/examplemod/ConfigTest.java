@@ -29,9 +29,11 @@ import org.lwjgl.input.Keyboard;
 /** J6: kc_config/config.json is read when the client starts and written when it changes. */
 class ConfigTest extends HostTest {
 
+    /** Hides HostTest's: the config is saved before the game, and the client with it, starts. */
     @BeforeAll
-    static void saveBeforeTheClientStarts() throws IOException {
+    static void startGame() throws IOException {
         write(gameDir, "RECTANGLE", "FullBright", "\"toggled\":true,\"x\":7,\"y\":9,\"keyCode\":33");
+        mc = Host.start(gameDir);
     }
 
     static void write(File dir, String style, String module, String entry) throws IOException {

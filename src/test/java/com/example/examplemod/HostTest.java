@@ -24,13 +24,12 @@ public abstract class HostTest {
     protected static Minecraft mc;
 
     @BeforeAll
-    static void startGame() {
+    static void startGame() throws Exception {
         mc = Host.start(gameDir);
     }
 
     /** The module of that class, from the client's module list. */
     protected static <T extends Module> T module(Class<T> type) {
-        Client.getInstance();
         for (Module m : ModuleManager.getModules()) {
             if (type.isInstance(m)) {
                 return type.cast(m);

@@ -1,7 +1,6 @@
 package com.example.examplemod;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import host.Host;
@@ -26,22 +25,19 @@ class PresenceTest extends HostTest {
 
     @Test
     void startOpensPresenceAndJoiningShowsTheServer() {
-        assertFalse(DiscordRPC.isInitialized());
-        long before = System.currentTimeMillis() / 1000;
-        Host.joinSingleplayer();
-        Host.frame(); // the first HUD frame starts the client
-        assertTrue(DiscordRPC.isInitialized());
+        assertTrue(DiscordRPC.isInitialized()); // the client starts with the mod
         assertPresence("In Main Menu", "Idle");
         long start = DiscordRPC.getPresence().startTimestamp;
-        assertTrue(start >= before && start <= System.currentTimeMillis() / 1000);
+        long now = System.currentTimeMillis() / 1000;
+        assertTrue(start <= now && start > now - 60);
 
+        Host.joinSingleplayer();
+        Host.frame();
+        assertPresence("Playing Minecraft", "Server: Singleplayer");
         Host.leaveWorld();
         Host.joinServer(new ServerData("Hub", "mc.example.net", false));
         assertPresence("Playing Minecraft", "Server: mc.example.net");
         assertEquals(start, DiscordRPC.getPresence().startTimestamp);
-        Host.leaveWorld();
-        Host.joinSingleplayer();
-        assertPresence("Playing Minecraft", "Server: Singleplayer");
     }
 
     @Test
@@ -62,12 +58,10 @@ class PresenceTest extends HostTest {
         assertTrue(new File(dir, "kc_config/config.json").isFile());
     }
 
-    /** Run in a JVM of its own: starts the game and the client in a world, then quits. */
+    /** Run in a JVM of its own: starts the game and quits from the title screen. */
     static final class Exit {
         public static void main(String[] args) {
             Host.start(null);
-            Host.joinSingleplayer();
-            Host.frame();
             System.exit(0);
         }
     }
