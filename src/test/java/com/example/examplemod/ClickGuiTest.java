@@ -69,23 +69,24 @@ class ClickGuiTest extends HostTest {
         Module fps = module(FPSOverlay.class);
         boolean on = fps.isToggled();
         ModernClickGUI gui = openGui(17);
-        clickOn("FPSOverlay", 0, 2, 2); // 18th frame: 1 - 0.88^18 = 0.8998
+        // A name ends in ".." before the gear: 52 px, 8 letters of the stand-in's font
+        clickOn("FPSOverl..", 0, 2, 2); // 18th frame: 1 - 0.88^18 = 0.8998
         assertEquals(on, fps.isToggled());
-        clickOn("FPSOverlay", 0, 2, 2); // 19th frame: 0.912
+        clickOn("FPSOverl..", 0, 2, 2); // 19th frame: 0.912
         assertEquals(!on, fps.isToggled());
 
         clickOn("Player", 0, 2, 2);
-        assertTrue(shown("ToggleSprint"));
-        assertFalse(shown("FullBright"));
+        assertTrue(shown("ToggleSp.."));
+        assertFalse(shown("FullBrig.."));
         Host.click(330, 2);
         Host.type("BRIGHT"); // searches every tab
-        assertTrue(shown("FullBright"));
-        assertFalse(shown("ToggleSprint"));
+        assertTrue(shown("FullBrig.."));
+        assertFalse(shown("ToggleSp.."));
         Host.key(Keyboard.KEY_ESCAPE); // the focused box takes it
         assertSame(gui, mc.field_71462_r);
         Host.rightClick(330, 2);
-        assertTrue(shown("ToggleSprint"));
-        assertFalse(shown("FullBright"));
+        assertTrue(shown("ToggleSp.."));
+        assertFalse(shown("FullBrig.."));
 
         for (HudStyle style : new HudStyle[] {HudStyle.RECTANGLE, HudStyle.NONE, HudStyle.ROUNDED}) {
             clickOn("S", 0, 2, 2);
@@ -97,16 +98,16 @@ class ClickGuiTest extends HostTest {
         assertNull(mc.field_71462_r);
 
         openGui(19);
-        clickOn("FPSOverlay", 0, 62, 4); // the gear, 56 px right of the name
+        clickOn("FPSOverl..", 0, 62, 4); // the gear, 56 px right of the name
         assertTrue(shown("FPSOVERLAY"));
         Host.key(Keyboard.KEY_ESCAPE);
         openGui(19);
-        assertFalse(shown("MotionBlur")); // 25 modules in 9 rows: the last is below the list
+        assertFalse(shown("MotionBl..")); // 25 modules in 9 rows: the last is below the list
         Host.wheel(200, 150, -1200);
         for (int i = 0; i < 60; i++) {
             Host.frame();
         }
-        clickOn("MotionBlur", 1, 2, 2);
+        clickOn("MotionBl..", 1, 2, 2);
         assertTrue(shown("MOTIONBLUR"));
     }
 

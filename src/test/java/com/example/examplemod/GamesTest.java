@@ -94,9 +94,12 @@ class GamesTest extends HostTest {
         assertTrue(result.matches("Final Score: (5 - [0-4]|[0-4] - 5)"), result);
         assertTrue(over.contains(result.startsWith("Final Score: 5") ? "Player 1 Wins!" : "Player 2 Wins!"));
         Host.ticks(1);
-        Host.click(213, 160); // Restart
-        assertTrue(shown().containsAll(Arrays.asList("Player 1: 0", "Player 2: 0")));
+        Host.click(213, 160); // Restart: back to the start text, then a click plays
+        String ready = "Use mouse to control left paddle. Click to start!";
+        assertTrue(shown().containsAll(Arrays.asList(ready, "Player 1: 0", "Player 2: 0")));
         assertFalse(shown().contains("GAME OVER!"));
+        Host.click(300, 30);
+        assertFalse(shown().contains(ready));
     }
 
     static void cell(int row, int col) {
@@ -173,7 +176,10 @@ class GamesTest extends HostTest {
         // flapping every 31 ticks keeps the bird between y 18 and 78; the pipe gaps are random
         boolean scored = false;
         for (int run = 0; run < 40 && !scored; run++) {
-            Host.click(213, 160); // Restart
+            Host.ticks(1); // shows Restart
+            Host.click(213, 160); // Restart: ready again, then a click starts and one flaps
+            assertTrue(shown().contains("Click to flap or press 'Start'!"));
+            Host.click(300, 30);
             Host.click(300, 30);
             for (int t = 1; t <= 170; t++) {
                 Host.ticks(1);

@@ -7,6 +7,7 @@ import static org.junit.jupiter.api.Assertions.assertSame;
 import com.example.examplemod.gui.HudEditorScreen;
 import com.example.examplemod.gui.ModernClickGUI;
 import com.example.examplemod.module.impl.DirectionMod;
+import com.example.examplemod.module.impl.Stopwatch;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -24,7 +25,10 @@ class HudEditorTest extends HostTest {
     @Test
     void editorDragsAndScalesModulesAndSavesOnLeaving() throws IOException {
         DirectionMod dir = module(DirectionMod.class);
+        Stopwatch watch = module(Stopwatch.class);
         Host.joinSingleplayer();
+        toggle(watch); // its box: one text line at (0, 0)
+        watch.setKeyCode(Keyboard.KEY_NONE);
         toggle(dir); // its box: "Facing: South (000.0°)" at (5, 30), 132x9
         ModernClickGUI gui = ClickGuiTest.openGui(19);
         ClickGuiTest.clickOn("H", 0, 2, -4);
@@ -46,6 +50,11 @@ class HudEditorTest extends HostTest {
             Host.wheel(110, 105, 120);
         }
         assertEquals(3.0, dir.scale.getValue());
+
+        Host.press(0, 20, 4);
+        Host.moveTo(20, 204);
+        Host.release(0, 20, 204);
+        assertEquals(200, watch.getY());
 
         Host.key(Keyboard.KEY_ESCAPE);
         assertSame(gui, mc.field_71462_r);

@@ -21,7 +21,7 @@ class ModuleSettingsTest extends HostTest {
 
     private static void openSettings() {
         ClickGuiTest.openGui(19);
-        ClickGuiTest.clickOn("Direction", 1, 2, 2);
+        ClickGuiTest.clickOn("Directio..", 1, 2, 2);
         assertTrue(ClickGuiTest.shown("DIRECTION"));
     }
 

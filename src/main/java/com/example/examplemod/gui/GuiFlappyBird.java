@@ -422,8 +422,10 @@ public class GuiFlappyBird extends GuiScreen {
 
     @Override
     protected void func_73864_a(int mouseX, int mouseY, int mouseButton) throws IOException {
-        // The state check below runs after super. If super's handling has already switched the
-        // state to PLAYING, the same click flaps.
+        // The flap check below runs after super. If super's handling has already switched the
+        // state to PLAYING, the same click flaps. The start check reads the state from before
+        // super, so the click on Restart leaves the game READY.
+        GameState stateBeforeClick = currentGameState;
         super.func_73864_a(mouseX, mouseY, mouseButton); 
 
         // Only handle flap input if game is in PLAYING state
@@ -431,7 +433,7 @@ public class GuiFlappyBird extends GuiScreen {
             // A flap replaces the velocity rather than adding to it, so the lift is the same
             // however fast the bird is falling.
             birdVelocityY = FLAP_STRENGTH;
-        } else if (mouseButton == 0 && currentGameState == GameState.READY) {
+        } else if (mouseButton == 0 && stateBeforeClick == GameState.READY) {
             // Also handle first flap/start from READY state
             currentGameState = GameState.PLAYING;
             // A left click in READY starts the run without a flap, so the bird begins falling from

@@ -281,9 +281,10 @@ public class GuiPong extends GuiScreen {
 
     @Override
     protected void func_73864_a(int mouseX, int mouseY, int mouseButton) throws IOException {
+        GameState stateBeforeClick = currentGameState;
         super.func_73864_a(mouseX, mouseY, mouseButton);
         // Any left click while READY starts play, not only the Start button.
-        if (mouseButton == 0 && currentGameState == GameState.READY) {
+        if (mouseButton == 0 && stateBeforeClick == GameState.READY) {
             currentGameState = GameState.PLAYING;
             startButton.field_146125_m = false;
         }

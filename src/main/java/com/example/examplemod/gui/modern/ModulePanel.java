@@ -208,7 +208,7 @@ public class ModulePanel extends CategoryPanel {
 
                 // Truncate
                 int reservedSpaceLeft = textX - x;
-                int reservedSpaceRight = buttonWidth - settingsIconX;
+                int reservedSpaceRight = buttonWidth - (settingsIconX - x);
                 int maxTextWidth = buttonWidth - reservedSpaceLeft - reservedSpaceRight - 4;
 
                 String modName = module.getName();

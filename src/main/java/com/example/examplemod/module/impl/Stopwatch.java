@@ -53,6 +53,7 @@ public class Stopwatch extends HudModule {
 
         FontRenderer fr = mc.field_71466_p;
         fr.func_175063_a("Stopwatch: \u00a7f" + timeString, this.x, this.y, 0xFF28A5FF);
+        height = fr.field_78288_b;
     }
 
     @Override
