@@ -60,6 +60,21 @@ public abstract class Entity {
         return new ChatComponentText(func_70005_c_());
     }
 
+    /**
+     * Speeds the entity up by friction in the direction of the strafe and forward input, turned
+     * by its yaw; input longer than 1 is shortened to 1 first.
+     */
+    public void func_70060_a(float strafe, float forward, float friction) {
+        float length = (float) Math.sqrt(strafe * strafe + forward * forward);
+        if (length < 0.01F) {
+            return;
+        }
+        float step = friction / Math.max(1.0F, length);
+        double yaw = Math.toRadians(field_70177_z);
+        field_70159_w += (strafe * Math.cos(yaw) - forward * Math.sin(yaw)) * step;
+        field_70179_y += (forward * Math.cos(yaw) + strafe * Math.sin(yaw)) * step;
+    }
+
     /** Moves the entity, keeping the previous position as the game's tick does. */
     public void func_70107_b(double x, double y, double z) {
         field_70169_q = field_70142_S = field_70165_t;

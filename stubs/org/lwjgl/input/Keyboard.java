@@ -204,10 +204,10 @@ public class Keyboard {
         return keyName[key];
     }
 
-    /** Whether the key is held, as of the last event the host fed. */
+    /** Whether the key is held, as of the last event the host fed; a code outside 0..255 throws. */
     public static boolean isKeyDown(int key) {
         synchronized (LOCK) {
-            return key >= 0 && key < KEYBOARD_SIZE && keyDown[key];
+            return keyDown[key];
         }
     }
 

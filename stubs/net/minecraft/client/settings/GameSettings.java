@@ -6,6 +6,9 @@ import java.io.File;
 import java.io.IOException;
 import java.io.PrintWriter;
 
+import org.lwjgl.input.Keyboard;
+import org.lwjgl.input.Mouse;
+
 public class GameSettings {
     public float field_74341_c = 0.5F;
     public boolean field_74338_d;
@@ -36,6 +39,12 @@ public class GameSettings {
 
     private final File optionsFile;
     public int saveCount;
+
+    /** Whether the binding's key or mouse button (a code of button - 100) is held. */
+    public static boolean func_100015_a(KeyBinding key) {
+        int code = key.func_151463_i();
+        return code != 0 && (code < 0 ? Mouse.isButtonDown(code + 100) : Keyboard.isKeyDown(code));
+    }
 
     public GameSettings(File gameDir) {
         this.optionsFile = new File(gameDir, "options.txt");

@@ -9,7 +9,7 @@ public class DiscordRP {
 
     private static final DiscordRP INSTANCE = new DiscordRP();
     private static final String APP_ID = "YOUR_DISCORD_APP_ID";
-    private boolean running = false;
+    private volatile boolean running = false;
     private long startTimestamp = 0;
 
     public static DiscordRP getInstance() {

@@ -97,6 +97,22 @@ class RenderModulesTest extends HostTest {
         assertArrayEquals(new float[] {0.2F, 0F, 1F, 1F}, GL11.color);
         assertFalse(highlight(new MovingObjectPosition(MovingObjectType.MISS, hit, pos)));
         assertFalse(highlight(new MovingObjectPosition(player, hit)));
+        // Like a fence, this block sets its bounds for a position before its box is read.
+        world.setBlock(pos, new Block() {
+            double top = 1;
+
+            @Override
+            public void func_180654_a(World w, BlockPos p) {
+                top = 1.5;
+            }
+
+            @Override
+            public AxisAlignedBB func_180646_a(World w, BlockPos p) {
+                return new AxisAlignedBB(1, 64, 2, 2, 64 + top, 3);
+            }
+        });
+        assertTrue(highlight(new MovingObjectPosition(MovingObjectType.BLOCK, hit, pos)));
+        assertEquals(65.502, RenderGlobal.lastOutline.field_72337_e, 1e-9);
         flip(m);
         assertFalse(highlight(new MovingObjectPosition(MovingObjectType.BLOCK, hit, pos)));
     }

@@ -7,13 +7,18 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.example.examplemod.module.impl.ToggleSprintMod;
+import com.mojang.authlib.GameProfile;
 
 import host.Host;
 
 import java.util.List;
+import java.util.UUID;
 
+import net.minecraft.client.entity.EntityOtherPlayerMP;
 import net.minecraft.client.entity.EntityPlayerSP;
 import net.minecraft.client.gui.GuiScreen;
+import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.fml.common.gameevent.TickEvent;
 
 import org.junit.jupiter.api.Test;
 import org.lwjgl.input.Keyboard;
@@ -59,14 +64,33 @@ class ToggleSprintTest extends HostTest {
         assertEquals(asList("[Sprinting (Toggled)]"), label());
         assertFalse(mc.field_71474_y.field_74311_E.func_151470_d());
 
+        // Bound to the middle mouse button (code 2 - 100), the sprint key works from the mouse.
+        mc.field_71474_y.field_151444_V.func_151462_b(-98);
+        for (String state : asList("[Sprinting (Key)]", "[Sprinting (Toggled)]")) {
+            Host.press(2, 0, 0);
+            Host.ticks(1);
+            Host.release(2, 0, 0);
+            Host.ticks(1);
+            assertEquals(asList(state), label());
+        }
+        mc.field_71474_y.field_151444_V.func_151462_b(SPRINT);
+
         player.field_71075_bZ.field_75100_b = true;
         player.field_70159_w = 0.1;
         player.field_70181_x = 0.1;
         Host.keyDown(Keyboard.KEY_SPACE);
         Host.ticks(1);
         Host.keyUp(Keyboard.KEY_SPACE);
-        assertEquals(asList(0.2, 0.2), asList(player.field_70159_w, player.field_70181_x));
+        // The boost adds to the kept motion instead of multiplying it, so it can't compound: moving
+        // forward at yaw 0 gains 0.1 along z, and jump adds 0.15 upward.
+        assertEquals(0.1, player.field_70159_w, 1e-6);
+        assertEquals(0.1, player.field_70179_y, 1e-6);
+        assertEquals(0.25, player.field_70181_x, 1e-6);
         assertEquals(asList("[Flying (Boost)]"), label());
+        // Another player's tick leaves the local player alone.
+        EntityOtherPlayerMP other = new EntityOtherPlayerMP(mc.field_71441_e, new GameProfile(UUID.randomUUID(), "Bob"));
+        MinecraftForge.EVENT_BUS.post(new TickEvent.PlayerTickEvent(TickEvent.Phase.END, other));
+        assertEquals(0.1, player.field_70179_y, 1e-6);
     }
 
     @Test

@@ -53,9 +53,10 @@ class ViewModulesTest extends HostTest {
         assertEquals(1, mc.field_71474_y.field_74320_O);
         Host.moveBy(30, 10);
         assertEquals(0, mouseInputs);
-        EntityViewRenderEvent.CameraSetup cam = new EntityViewRenderEvent.CameraSetup(player, 1, 10F, 5F, 3F);
+        // The game gives the camera the entity's yaw plus 180; the mouse turns at the game's 0.15 scale.
+        EntityViewRenderEvent.CameraSetup cam = new EntityViewRenderEvent.CameraSetup(player, 1, 190F, 5F, 3F);
         MinecraftForge.EVENT_BUS.post(cam);
-        assertEquals("40.0 -5.0 0.0", cam.yaw + " " + cam.pitch + " " + cam.roll);
+        assertEquals("194.5 3.5 0.0", cam.yaw + " " + cam.pitch + " " + cam.roll);
         Host.keyUp(Keyboard.KEY_LMENU);
         Host.frame();
         assertEquals(0, mc.field_71474_y.field_74320_O);

@@ -138,6 +138,18 @@ class WorldModulesTest extends HostTest {
         Host.joinSingleplayer();
         assertEquals(2, s.field_151451_c);
         assertEquals(reloads + 1, mc.field_71438_f.reloadCount);
+
+        // A respawn midway keeps the first target; leaving the world midway puts it back.
+        s.field_151451_c = 5;
+        Host.joinSingleplayer();
+        Host.ticks(21);
+        Host.joinSingleplayer();
+        Host.ticks(84);
+        assertEquals(5, s.field_151451_c);
+        Host.joinSingleplayer();
+        Host.leaveWorld();
+        Host.ticks(1);
+        assertEquals(5, s.field_151451_c);
         flip(m);
     }
 

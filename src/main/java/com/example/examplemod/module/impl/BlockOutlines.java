@@ -96,6 +96,9 @@ public class BlockOutlines extends Module {
         double renderPosX = mc.func_175598_ae().field_78730_l;
         double renderPosY = mc.func_175598_ae().field_78731_m;
         double renderPosZ = mc.func_175598_ae().field_78728_n;
+        // A fence's or stairs' bounds depend on its state and neighbours, so they are set for this
+        // position before the box is read.
+        block.func_180654_a(mc.field_71441_e, pos);
         // Adjusted by 0.002 on each axis and by the negated render position; fill and outline both
         // draw this one box, so they always line up.
         AxisAlignedBB boundingBox = block.func_180646_a(mc.field_71441_e, pos)

@@ -3,6 +3,7 @@ package com.example.examplemod.module.impl;
 import com.example.examplemod.module.Category;
 import com.example.examplemod.module.Module;
 
+import net.minecraft.client.settings.GameSettings;
 import net.minecraft.client.settings.KeyBinding;
 import net.minecraft.util.MathHelper;
 import net.minecraftforge.client.event.EntityViewRenderEvent;
@@ -53,7 +54,7 @@ public class FreelookMod extends Module {
     public void onRenderTick(TickEvent.RenderTickEvent event) {
         if (mc.field_71439_g == null) return;
 
-        if (Keyboard.isKeyDown(keyBindFreelook.func_151463_i())) {
+        if (GameSettings.func_100015_a(keyBindFreelook)) {
             // Freelook starts only with no screen open and not already active, so the perspective
             // is saved once per hold and never as the forced third-person value.
             if (mc.field_71462_r == null && !active) {
@@ -75,9 +76,9 @@ public class FreelookMod extends Module {
             float f = i * i * i * 8.0F;
 
             // Calculate deltas
-            // event.dx and event.dy are raw mouse movements
-            float dx = event.dx * f; // Apply sensitivity
-            float dy = event.dy * f;
+            // event.dx and event.dy are raw mouse movements, turned at the game's 0.15 scale
+            float dx = event.dx * f * 0.15F; // Apply sensitivity
+            float dy = event.dy * f * 0.15F;
 
             // Update our custom rotation
             cameraYaw += dx;
@@ -102,7 +103,8 @@ public class FreelookMod extends Module {
     @SubscribeEvent
     public void onCameraSetup(EntityViewRenderEvent.CameraSetup event) {
         if (active) {
-            event.yaw = cameraYaw;
+            // The camera's yaw is the entity's yaw plus 180 degrees.
+            event.yaw = cameraYaw + 180.0F;
             event.pitch = cameraPitch;
             event.roll = 0.0f;
             // Note: We modify the event's values directly.

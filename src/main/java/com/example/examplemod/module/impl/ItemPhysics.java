@@ -131,8 +131,8 @@ public class ItemPhysics extends Module {
             float rotY = (random.nextFloat());
             float rotZ = (random.nextFloat());
             
-            // Spin speed
-            GlStateManager.func_179114_b((float)(age * 50.0), rotX, rotY, rotZ);
+            // Spin speed, wrapped to one turn before the cast so a long-running timer keeps float precision
+            GlStateManager.func_179114_b((float)(age * 50.0 % 360.0), rotX, rotY, rotZ);
         }
 
         GlStateManager.func_179091_B();

@@ -25,14 +25,22 @@ public class PreloadWorld extends Module {
     @Override
     public void onDisable() {
         MinecraftForge.EVENT_BUS.unregister(this);
+        // Turned off midway, the saved distance comes back at once.
+        if (isLoading) {
+            mc.field_71474_y.field_151451_c = targetRenderDistance;
+            isLoading = false;
+        }
     }
 
     @SubscribeEvent
     public void onJoinWorld(EntityJoinWorldEvent event) {
         // Acts only when the setting is above 2. It saves the setting, drops it to 2 and reloads.
-        // The tick handler then raises it back one step at a time.
+        // The tick handler then raises it back one step at a time. A join while loading (a
+        // respawn or a new dimension) keeps the target saved first.
         if (event.entity == mc.field_71439_g && mc.field_71474_y.field_151451_c > 2) {
-            targetRenderDistance = mc.field_71474_y.field_151451_c;
+            if (!isLoading) {
+                targetRenderDistance = mc.field_71474_y.field_151451_c;
+            }
             isLoading = true;
             loadTimer = 0;
             mc.field_71474_y.field_151451_c = 2; // Start small
@@ -43,6 +51,11 @@ public class PreloadWorld extends Module {
 
     @SubscribeEvent
     public void onTick(TickEvent.ClientTickEvent event) {
+        // Leaving the world midway puts the saved distance back.
+        if (event.phase == TickEvent.Phase.START && mc.field_71439_g == null && isLoading) {
+            mc.field_71474_y.field_151451_c = targetRenderDistance;
+            isLoading = false;
+        }
         if (event.phase == TickEvent.Phase.START && mc.field_71439_g != null && isLoading) {
             loadTimer++;
 

@@ -6,11 +6,10 @@ import com.example.examplemod.module.HudModule;
 import java.awt.Color;
 
 import net.minecraft.client.Minecraft;
+import net.minecraft.client.settings.GameSettings;
 import net.minecraft.client.settings.KeyBinding;
 import net.minecraftforge.fml.common.eventhandler.SubscribeEvent;
 import net.minecraftforge.fml.common.gameevent.TickEvent;
-
-import org.lwjgl.input.Keyboard;
 
 /**
  * Latches sprint and sneak on after a key press and draws a label for the current movement state.
@@ -46,7 +45,10 @@ public class ToggleSprintMod extends HudModule {
 
     @SubscribeEvent
     public void onPlayerTick(TickEvent.PlayerTickEvent event) {
-        if (event.phase != TickEvent.Phase.END || mc.field_71439_g == null || mc.field_71441_e == null) {
+        // Every player's tick (and, in singleplayer, the server's) fires this; only the local
+        // player's counts.
+        if (event.phase != TickEvent.Phase.END || mc.field_71439_g == null || mc.field_71441_e == null
+                || event.player != mc.field_71439_g) {
             return;
         }
 
@@ -61,8 +63,8 @@ public class ToggleSprintMod extends HudModule {
     }
 
     private void handleInput() {
-        int sprintKey = mc.field_71474_y.field_151444_V.func_151463_i();
-        boolean isSprintDown = Keyboard.isKeyDown(sprintKey);
+        // Read through the game, as a key bound to a mouse button has a negative code.
+        boolean isSprintDown = GameSettings.func_100015_a(mc.field_71474_y.field_151444_V);
 
         if (isSprintDown && !wasSprintDown) {
             toggleSprint = !toggleSprint;
@@ -74,8 +76,7 @@ public class ToggleSprintMod extends HudModule {
         }
         wasSprintDown = isSprintDown;
 
-        int sneakKey = mc.field_71474_y.field_74311_E.func_151463_i();
-        boolean isSneakDown = Keyboard.isKeyDown(sneakKey);
+        boolean isSneakDown = GameSettings.func_100015_a(mc.field_71474_y.field_74311_E);
 
         if (isSneakDown && !wasSneakDown) {
             toggleSneak = !toggleSneak;
@@ -101,11 +102,11 @@ public class ToggleSprintMod extends HudModule {
         } else {
             // When not toggled, the binding mirrors the physical key, so holding it still works
             // normally.
-            KeyBinding.func_74510_a(sneakKey, Keyboard.isKeyDown(sneakKey));
+            KeyBinding.func_74510_a(sneakKey, GameSettings.func_100015_a(mc.field_71474_y.field_74311_E));
         }
 
         // Holding the sprint key also counts, so it works while the toggle is off.
-        boolean shouldSprint = toggleSprint || Keyboard.isKeyDown(sprintKey);
+        boolean shouldSprint = toggleSprint || GameSettings.func_100015_a(mc.field_71474_y.field_151444_V);
         if (shouldSprint) {
             KeyBinding.func_74510_a(sprintKey, true);
             // Sprinting is set only when all these player checks pass; otherwise only the pressed
@@ -116,7 +117,7 @@ public class ToggleSprintMod extends HudModule {
                 mc.field_71439_g.func_70031_b(true);
             }
         } else {
-            KeyBinding.func_74510_a(sprintKey, Keyboard.isKeyDown(sprintKey));
+            KeyBinding.func_74510_a(sprintKey, GameSettings.func_100015_a(mc.field_71474_y.field_151444_V));
         }
 
         // Boost applies only in the [Flying] state and only while sprint is toggled or held.
@@ -126,16 +127,20 @@ public class ToggleSprintMod extends HudModule {
     }
 
     private void handleFlyBoost() {
-        // Horizontal motion is scaled only when either movement input is non-zero. With multiplier
-        // 2.0, a motion of 0.1 becomes 0.2 on that tick.
+        // The game's own flying push is added (multiplier - 1) more times each tick, so the top
+        // speed rises with the multiplier; multiplying the kept motion would compound every tick.
+        // Sprint flying pushes twice the fly speed sideways; the jump binding pushes three times it
+        // upward.
+        float extraPush = mc.field_71439_g.field_71075_bZ.func_75093_a() * (float) (flyBoostMultiplier - 1);
+        // Horizontal motion is pushed only when either movement input is non-zero.
         if (mc.field_71439_g.field_70701_bs != 0 || mc.field_71439_g.field_70702_br != 0) {
-            mc.field_71439_g.field_70159_w *= flyBoostMultiplier;
-            mc.field_71439_g.field_70179_y *= flyBoostMultiplier;
+            mc.field_71439_g.func_70060_a(mc.field_71439_g.field_70702_br, mc.field_71439_g.field_70701_bs,
+                    extraPush * (mc.field_71439_g.func_70051_ag() ? 2 : 1));
         }
-        // One binding multiplies vertical motion and the sneak binding divides it; if both are
+        // One binding pushes vertical motion up and the sneak binding divides it; if both are
         // held, the first wins.
         if (mc.field_71474_y.field_74314_A.func_151470_d()) {
-            mc.field_71439_g.field_70181_x *= flyBoostMultiplier;
+            mc.field_71439_g.field_70181_x += extraPush * 3;
         } else if (mc.field_71474_y.field_74311_E.func_151470_d()) {
             mc.field_71439_g.field_70181_x /= flyBoostMultiplier;
         }
