@@ -86,6 +86,14 @@ class CrosshairTest extends HostTest {
         Host.frame();
         Host.release(0, 308, 55);
         assertEquals(128, c.red.getValue());
+        double green = c.green.getValue();
+        Host.press(0, 308, 55); // dragged on over Green, Red keeps the drag: 127 px in
+        Host.frame();
+        Host.moveTo(350, 75);
+        Host.frame();
+        Host.release(0, 350, 75);
+        assertEquals(191, c.red.getValue());
+        assertEquals(green, c.green.getValue());
         Host.click(50, 230);
         Host.click(300, 220); // Dot, in standard mode
         assertFalse(c.isCustomMode);

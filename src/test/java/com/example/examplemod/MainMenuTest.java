@@ -56,10 +56,10 @@ class MainMenuTest extends HostTest {
         return false;
     }
 
-    /** The top of the first flake (the only opaque white rectangle) the last frame drew. */
+    /** The top of the first flake (a white rectangle at most 3 px wide) the last frame drew. */
     static int flakeY() {
         for (int[] r : Gui.drawnRects) {
-            if (r[4] == -1) {
+            if ((r[4] & 0xFFFFFF) == 0xFFFFFF && r[2] - r[0] <= 3) {
                 return r[1];
             }
         }

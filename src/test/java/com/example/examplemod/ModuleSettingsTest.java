@@ -2,13 +2,18 @@ package com.example.examplemod;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
-import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertInstanceOf;
+import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.example.examplemod.gui.ModernClickGUI;
+import com.example.examplemod.gui.SettingsPanel;
 import com.example.examplemod.module.impl.DirectionMod;
 import com.example.examplemod.module.settings.ModeSetting;
 
 import host.Host;
+
+import net.minecraft.client.gui.GuiScreen;
 
 import org.junit.jupiter.api.Test;
 import org.lwjgl.input.Keyboard;
@@ -59,7 +64,8 @@ class ModuleSettingsTest extends HostTest {
         Host.key(Keyboard.KEY_K);
         assertEquals(Keyboard.KEY_K, dir.getKeyCode());
         Host.key(Keyboard.KEY_ESCAPE);
-        assertNull(mc.field_71462_r);
+        assertInstanceOf(ModernClickGUI.class, mc.field_71462_r);
+        mc.func_147108_a(null);
         boolean on = dir.isToggled();
         Host.key(Keyboard.KEY_K);
         assertEquals(!on, dir.isToggled());
@@ -70,5 +76,11 @@ class ModuleSettingsTest extends HostTest {
         Host.key(Keyboard.KEY_ESCAPE);
         assertEquals(Keyboard.KEY_NONE, dir.getKeyCode());
         assertTrue(ClickGuiTest.shown("Bind: NONE"));
+
+        // The older settings panel's Escape returns to where it was opened from, too.
+        GuiScreen parent = mc.field_71462_r;
+        mc.func_147108_a(new SettingsPanel(dir, parent));
+        Host.key(Keyboard.KEY_ESCAPE);
+        assertSame(parent, mc.field_71462_r);
     }
 }

@@ -687,7 +687,8 @@ public class CustomMainMenu extends GuiScreen {
         public void draw(float globalAlpha) {
             if (this.alpha > 0.0f) {
                 GlStateManager.func_179131_c(1.0F, 1.0F, 1.0F, this.alpha * globalAlpha);
-                Gui.func_73734_a((int)this.x, (int)this.y, (int)(this.x + this.size), (int)(this.y + this.size), 0xFFFFFFFF);
+                // The rectangle sets its own colour, so the fade goes into its alpha.
+                Gui.func_73734_a((int)this.x, (int)this.y, (int)(this.x + this.size), (int)(this.y + this.size), ((int)(this.alpha * globalAlpha * 255.0F) << 24) | 0xFFFFFF);
             }
         }
     }

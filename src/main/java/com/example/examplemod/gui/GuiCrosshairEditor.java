@@ -22,6 +22,9 @@ public class GuiCrosshairEditor extends GuiScreen {
     // Slider Dragging
     private boolean draggingSlider = false;
     private NumberSetting activeSlider = null;
+    // Set by a left press and cleared after the next frame, so a slider is grabbed only by a press
+    // that starts on it, not by a drag or a paint stroke that passes over it.
+    private boolean newPress = false;
 
     public GuiCrosshairEditor(GuiScreen parentScreen) {
         this.parentScreen = parentScreen;
@@ -131,6 +134,7 @@ public class GuiCrosshairEditor extends GuiScreen {
             draggingSlider = false;
             activeSlider = null;
         }
+        newPress = false;
 
         super.func_73863_a(mouseX, mouseY, partialTicks);
     }
@@ -192,7 +196,7 @@ public class GuiCrosshairEditor extends GuiScreen {
     private void drawModernSlider(int x, int y, int width, NumberSetting setting, int mouseX, int mouseY, int color) {
         int height = 10;
         boolean hovered = mouseX >= x && mouseX <= x + width && mouseY >= y && mouseY <= y + height;
-        if (hovered && Mouse.isButtonDown(0)) {
+        if (hovered && newPress && Mouse.isButtonDown(0)) {
             draggingSlider = true;
             activeSlider = setting;
         }
@@ -242,6 +246,7 @@ public class GuiCrosshairEditor extends GuiScreen {
 
     @Override
     protected void func_73864_a(int mouseX, int mouseY, int mouseButton) throws IOException {
+        newPress = mouseButton == 0;
         int panelWidth = 400;
         int panelHeight = 250;
         int x = (field_146294_l / 2) - (panelWidth / 2);

@@ -396,20 +396,17 @@ public class GuiTicTacToe extends GuiScreen {
 
     private void drawX(int centerX, int centerY, int color) {
         int lineLen = CELL_SIZE / 3;
-        // With offset 15 and thinThickness 2, the first rectangle spans centerX - 17 to centerX +
-        // 15 and centerY - 15 to centerY + 17.
+        // Each diagonal is a run of 4x4 squares, one per pixel step: with offset 15 and
+        // thinThickness 2, the first square spans centerX - 17 to centerX - 13, centerY likewise.
         int offset = CELL_SIZE / 4;
         int thinThickness = LINE_THICKNESS / 2;
 
-        // Line 1 (top-left to bottom-right)
-        // A simple way to make a line "thicker" by drawing two offset rectangles
-        drawColoredRect(centerX - offset - thinThickness, centerY - offset, centerX + offset, centerY + offset + thinThickness, color);
-        drawColoredRect(centerX - offset, centerY - offset - thinThickness, centerX + offset + thinThickness, centerY + offset, color);
-
-
-        // Line 2 (top-right to bottom-left)
-        drawColoredRect(centerX - offset - thinThickness, centerY + offset, centerX + offset, centerY - offset - thinThickness, color);
-        drawColoredRect(centerX - offset, centerY + offset + thinThickness, centerX + offset + thinThickness, centerY - offset, color);
+        for (int i = -offset; i <= offset; i++) {
+            // Line 1 (top-left to bottom-right)
+            drawColoredRect(centerX + i - thinThickness, centerY + i - thinThickness, centerX + i + thinThickness, centerY + i + thinThickness, color);
+            // Line 2 (top-right to bottom-left)
+            drawColoredRect(centerX + i - thinThickness, centerY - i - thinThickness, centerX + i + thinThickness, centerY - i + thinThickness, color);
+        }
     }
 
     private void drawO(int centerX, int centerY, int color) {

@@ -112,14 +112,14 @@ public class HudEditorScreen extends GuiScreen {
 
         if (mouseButton == 0) { // Left click
             // Walks from the end, so where modules overlap the later one in the list is picked.
-            // This hit test uses the unscaled width and height.
+            // Like the scroll hit test, this one uses a HUD module's scaled width and height.
             for (int i = Client.getInstance().getModuleManager().getModules().size() - 1; i >= 0; i--) {
                 Module module = Client.getInstance().getModuleManager().getModules().get(i);
                 if (module.isToggled() && module.isHudElement()) {
                     int x = module.getX();
                     int y = module.getY();
-                    int width = module.getWidth();
-                    int height = module.getHeight();
+                    float width = module instanceof HudModule ? ((HudModule) module).getScaledWidth() : module.getWidth();
+                    float height = module instanceof HudModule ? ((HudModule) module).getScaledHeight() : module.getHeight();
 
                     if (mouseX >= x && mouseX <= x + width &&
                             mouseY >= y && mouseY <= y + height) {

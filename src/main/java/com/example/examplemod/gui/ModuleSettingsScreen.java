@@ -251,6 +251,9 @@ public class ModuleSettingsScreen extends GuiScreen {
             }
             isListeningForKey = false;
             // Don't call super here to prevent closing the key bind screen
+        } else if (keyCode == Keyboard.KEY_ESCAPE) {
+            // Otherwise Escape returns to the screen these settings were opened from.
+            this.field_146297_k.func_147108_a(this.parentScreen);
         } else {
             super.func_73869_a(typedChar, keyCode);
         }

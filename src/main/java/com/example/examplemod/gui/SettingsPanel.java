@@ -12,6 +12,8 @@ import java.io.IOException;
 import net.minecraft.client.gui.Gui;
 import net.minecraft.client.gui.GuiScreen;
 
+import org.lwjgl.input.Keyboard;
+
 public class SettingsPanel extends GuiScreen {
 
     private final GuiScreen parentScreen;
@@ -157,6 +159,14 @@ public class SettingsPanel extends GuiScreen {
         this.isDraggingSlider = false;
         this.draggingSetting = null;
         super.func_146286_b(mouseX, mouseY, state);
+    }
+
+    @Override
+    protected void func_73869_a(char typedChar, int keyCode) throws IOException {
+        // Escape returns to the screen the panel was opened from, as its instructions say.
+        if (keyCode == Keyboard.KEY_ESCAPE) {
+            this.field_146297_k.func_147108_a(this.parentScreen);
+        }
     }
 
     @Override

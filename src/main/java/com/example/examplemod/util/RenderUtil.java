@@ -38,6 +38,10 @@ public class RenderUtil {
         Gui.func_73734_a((int)x1, (int)(y1 + radius), (int)(x1 + radius), (int)(y2 - radius), color);
         Gui.func_73734_a((int)(x2 - radius), (int)(y1 + radius), (int)x2, (int)(y2 - radius), color);
 
+        // Each rectangle call turns texturing back on and blending off when it finishes, so both
+        // are set again for the corners.
+        GlStateManager.func_179147_l();
+        GlStateManager.func_179090_x();
         // Corners
         drawCircle(x1 + radius, y1 + radius, radius, color); // Top Left
         drawCircle(x2 - radius, y1 + radius, radius, color); // Top Right

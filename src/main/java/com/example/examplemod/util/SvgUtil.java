@@ -21,12 +21,11 @@ public class SvgUtil {
     private static final SVGUniverse svgUniverse = new SVGUniverse();
 
     public static ResourceLocation loadSvg(String pathInAssets, int width, int height) {
-        try {
+        // Get the raw asset as an InputStream from Minecraft's resource manager; it is closed when
+        // the try ends, whether loading succeeds or fails.
+        try (InputStream inputStream = Minecraft.func_71410_x().func_110442_L().func_110536_a(new ResourceLocation("examplemod", pathInAssets)).func_110527_b()) {
             // Name under which the SVG is registered in the universe.
             String location = "assets/examplemod/" + pathInAssets;
-
-            // Get the raw asset as an InputStream from Minecraft's resource manager.
-            InputStream inputStream = Minecraft.func_71410_x().func_110442_L().func_110536_a(new ResourceLocation("examplemod", pathInAssets)).func_110527_b();
 
             // loadSVG returns a URI, not a Diagram.
             URI uri = svgUniverse.loadSVG(inputStream, location);

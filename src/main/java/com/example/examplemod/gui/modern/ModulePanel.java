@@ -257,8 +257,8 @@ public class ModulePanel extends CategoryPanel {
         int listHeight = panelHeight - (listStartY - panelY);
 
         // Clicks above or below the visible list are ignored, so buttons scrolled under the tabs
-        // cannot be hit.
-        if (mouseY < listStartY || mouseY > listStartY + listHeight)
+        // cannot be hit; the scissor shows the list's height less 5 px.
+        if (mouseY < listStartY || mouseY >= listStartY + listHeight - 5)
             return;
 
         int startX = panelX + 15;
