@@ -6,8 +6,11 @@ import java.util.List;
 
 public final class GL11 {
 
+    public static final int GL_ZERO = 0;
+    public static final int GL_ONE = 1;
     public static final int GL_QUADS = 0x0007;
     public static final int GL_POLYGON = 0x0009;
+    public static final int GL_GREATER = 0x0204;
     public static final int GL_SRC_ALPHA = 0x0302;
     public static final int GL_ONE_MINUS_SRC_ALPHA = 0x0303;
     public static final int GL_LIGHTING = 0x0B50;

@@ -35,6 +35,7 @@ import net.minecraftforge.fml.common.network.FMLNetworkEvent;
 
 import org.lwjgl.input.Keyboard;
 import org.lwjgl.opengl.Display;
+import org.lwjgl.opengl.GL11;
 
 /**
  * The mod loads only on 1.8.9.
@@ -152,9 +153,8 @@ public class ExampleMod {
 
             // Enable blending for transparency
             GlStateManager.func_179147_l();
-            // 770 and 771 are the OpenGL constants GL_SRC_ALPHA and GL_ONE_MINUS_SRC_ALPHA, which
-            // give ordinary alpha blending for the PNG.
-            GlStateManager.func_179120_a(770, 771, 1, 0);
+            // Ordinary alpha blending for the PNG.
+            GlStateManager.func_179120_a(GL11.GL_SRC_ALPHA, GL11.GL_ONE_MINUS_SRC_ALPHA, GL11.GL_ONE, GL11.GL_ZERO);
             GlStateManager.func_179131_c(1.0F, 1.0F, 1.0F, 1.0F);
 
             // Draw watermark
@@ -177,9 +177,9 @@ public class ExampleMod {
         Tessellator tessellator = Tessellator.func_178181_a();
         WorldRenderer worldrenderer = tessellator.func_178180_c();
 
-        // Mode 7 is GL_QUADS. UVs run 0 to 1, so the whole texture is stretched to width x height
-        // whatever its pixel size.
-        worldrenderer.func_181668_a(7, DefaultVertexFormats.field_181707_g);
+        // UVs run 0 to 1, so the whole texture is stretched to width x height whatever its pixel
+        // size.
+        worldrenderer.func_181668_a(GL11.GL_QUADS, DefaultVertexFormats.field_181707_g);
         // The vertices go bottom-left, bottom-right, top-right, top-left. Keep this order.
         worldrenderer.func_181662_b(x, y + height, 0.0D).func_181673_a(0.0D, 1.0D).func_181675_d();
         worldrenderer.func_181662_b(x + width, y + height, 0.0D).func_181673_a(1.0D, 1.0D).func_181675_d();

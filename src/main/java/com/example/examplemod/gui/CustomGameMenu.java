@@ -175,13 +175,12 @@ public class CustomGameMenu extends GuiScreen implements GuiYesNoCallback {
         GlStateManager.func_179094_E();
         GlStateManager.func_179147_l();
         GlStateManager.func_179090_x();
-        // 770 and 771 are GL_SRC_ALPHA and GL_ONE_MINUS_SRC_ALPHA, so the alpha of color blends
-        // the fill over what is already drawn.
-        GlStateManager.func_179120_a(770, 771, 1, 0);
+        // The alpha of color blends the fill over what is already drawn.
+        GlStateManager.func_179120_a(GL11.GL_SRC_ALPHA, GL11.GL_ONE_MINUS_SRC_ALPHA, GL11.GL_ONE, GL11.GL_ZERO);
         GlStateManager.func_179131_c(r, g, b, a);
-        // Mode 9 is GL_POLYGON. The loops emit the outline in order, and the polygon closes itself
-        // back to the first point.
-        GL11.glBegin(9);
+        // The loops emit the outline in order, and the polygon closes itself back to the first
+        // point.
+        GL11.glBegin(GL11.GL_POLYGON);
         for(int i = 0; i <= 90; i += 3) GL11.glVertex2d(x + radius + Math.sin((double)i * (double)Math.PI / 180.0D) * (double)(radius * -1.0F), y + radius + Math.cos((double)i * (double)Math.PI / 180.0D) * (double)(radius * -1.0F));
         for(int i = 90; i <= 180; i += 3) GL11.glVertex2d(x + radius + Math.sin((double)i * (double)Math.PI / 180.0D) * (double)(radius * -1.0F), y1 - radius + Math.cos((double)i * (double)Math.PI / 180.0D) * (double)(radius * -1.0F));
         for(int i = 0; i <= 90; i += 3) GL11.glVertex2d(x1 - radius + Math.sin((double)i * (double)Math.PI / 180.0D) * (double)radius, y1 - radius + Math.cos((double)i * (double)Math.PI / 180.0D) * (double)radius);

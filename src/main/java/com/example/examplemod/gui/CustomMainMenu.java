@@ -248,7 +248,7 @@ public class CustomMainMenu extends GuiScreen {
         GlStateManager.func_179147_l();
         // Blend factors are SRC_ALPHA and ONE_MINUS_SRC_ALPHA for colour, and ONE and ZERO for
         // alpha.
-        GlStateManager.func_179120_a(770, 771, 1, 0);
+        GlStateManager.func_179120_a(GL11.GL_SRC_ALPHA, GL11.GL_ONE_MINUS_SRC_ALPHA, GL11.GL_ONE, GL11.GL_ZERO);
         GlStateManager.func_179131_c(1.0F, 1.0F, 1.0F, this.globalAlpha);
         this.field_146297_k.func_110434_K().func_110577_a(this.activeBackground);
         // The background is drawn 30 px larger on every side so the parallax shift never uncovers
@@ -275,7 +275,7 @@ public class CustomMainMenu extends GuiScreen {
         GlStateManager.func_179094_E();
 
         GlStateManager.func_179141_d();
-        GlStateManager.func_179112_b(770, 771);
+        GlStateManager.func_179112_b(GL11.GL_SRC_ALPHA, GL11.GL_ONE_MINUS_SRC_ALPHA);
 
         // Each flake's alpha is multiplied by globalAlpha, so the snow fades in with the screen.
         for (SnowParticle particle : this.snowParticles) {
@@ -297,7 +297,7 @@ public class CustomMainMenu extends GuiScreen {
     }
 
     /**
-     * Fills a rounded rectangle as one GL polygon (mode 9). The outline is four 90° arcs sampled
+     * Fills a rounded rectangle as one GL polygon. The outline is four 90° arcs sampled
      * every 3°, 31 points per corner, in the order top-left, bottom-left, bottom-right, top-right.
      * The colour is ARGB. If radius is more than half of w or h, the arcs cross. The method
      * returns with texturing on and blending off.
@@ -314,9 +314,9 @@ public class CustomMainMenu extends GuiScreen {
         GlStateManager.func_179094_E();
         GlStateManager.func_179147_l();
         GlStateManager.func_179090_x();
-        GlStateManager.func_179120_a(770, 771, 1, 0);
+        GlStateManager.func_179120_a(GL11.GL_SRC_ALPHA, GL11.GL_ONE_MINUS_SRC_ALPHA, GL11.GL_ONE, GL11.GL_ZERO);
         GlStateManager.func_179131_c(red, green, blue, alpha);
-        GL11.glBegin(9);
+        GL11.glBegin(GL11.GL_POLYGON);
         for (int i = 0; i <= 90; i += 3) {
             GL11.glVertex2d(x + radius + Math.sin(i * Math.PI / 180.0D) * -1.0D * radius,
                     y + radius + Math.cos(i * Math.PI / 180.0D) * -1.0D * radius);
@@ -392,13 +392,13 @@ public class CustomMainMenu extends GuiScreen {
     }
 
     /**
-     * Stretches the bound texture over the rectangle with UVs 0 to 1, as one quad (mode 7) with
-     * position and texture vertices. The caller must bind the texture and set the colour first.
+     * Stretches the bound texture over the rectangle with UVs 0 to 1, as one quad with position
+     * and texture vertices. The caller must bind the texture and set the colour first.
      */
     public static void drawCompleteImage(int x, int y, int width, int height) {
         Tessellator tessellator = Tessellator.func_178181_a();
         WorldRenderer worldrenderer = tessellator.func_178180_c();
-        worldrenderer.func_181668_a(7, DefaultVertexFormats.field_181707_g);
+        worldrenderer.func_181668_a(GL11.GL_QUADS, DefaultVertexFormats.field_181707_g);
         worldrenderer.func_181662_b(x, (y + height), 0.0D).func_181673_a(0.0D, 1.0D).func_181675_d();
         worldrenderer.func_181662_b((x + width), (y + height), 0.0D).func_181673_a(1.0D, 1.0D).func_181675_d();
         worldrenderer.func_181662_b((x + width), y, 0.0D).func_181673_a(1.0D, 0.0D).func_181675_d();

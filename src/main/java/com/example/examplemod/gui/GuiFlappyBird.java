@@ -15,6 +15,8 @@ import net.minecraft.client.renderer.vertex.DefaultVertexFormats;
 import net.minecraft.client.resources.I18n;
 import net.minecraft.util.ResourceLocation;
 
+import org.lwjgl.opengl.GL11;
+
 public class GuiFlappyBird extends GuiScreen {
 
     // Game state
@@ -347,9 +349,9 @@ public class GuiFlappyBird extends GuiScreen {
         // Texturing is off so the quad takes the flat colour. The last two calls turn texturing
         // back on and blending off for later drawing.
         GlStateManager.func_179090_x();
-        GlStateManager.func_179120_a(770, 771, 1, 0);
+        GlStateManager.func_179120_a(GL11.GL_SRC_ALPHA, GL11.GL_ONE_MINUS_SRC_ALPHA, GL11.GL_ONE, GL11.GL_ZERO);
         GlStateManager.func_179131_c(red, green, blue, alpha);
-        worldrenderer.func_181668_a(7, DefaultVertexFormats.field_181705_e);
+        worldrenderer.func_181668_a(GL11.GL_QUADS, DefaultVertexFormats.field_181705_e);
         worldrenderer.func_181662_b((double)left, (double)bottom, 0.0D).func_181675_d();
         worldrenderer.func_181662_b((double)right, (double)bottom, 0.0D).func_181675_d();
         worldrenderer.func_181662_b((double)right, (double)top, 0.0D).func_181675_d();
@@ -375,7 +377,7 @@ public class GuiFlappyBird extends GuiScreen {
         GlStateManager.func_179147_l(); 
 
         // Enable transparency blending (crucial for skin overlays)
-        GlStateManager.func_179120_a(770, 771, 1, 0); // SRC_ALPHA, ONE_MINUS_SRC_ALPHA
+        GlStateManager.func_179120_a(GL11.GL_SRC_ALPHA, GL11.GL_ONE_MINUS_SRC_ALPHA, GL11.GL_ONE, GL11.GL_ZERO);
 
         // Skin Texture constants for the face (base layer)
         final float u1 = 8.0f / 64.0f;
@@ -396,7 +398,7 @@ public class GuiFlappyBird extends GuiScreen {
         WorldRenderer worldrenderer = tessellator.func_178180_c();
 
         // --- Draw Base Layer (Face) ---
-        worldrenderer.func_181668_a(7, DefaultVertexFormats.field_181707_g);
+        worldrenderer.func_181668_a(GL11.GL_QUADS, DefaultVertexFormats.field_181707_g);
         worldrenderer.func_181662_b(x,          y + height, 0).func_181673_a(u1, v2).func_181675_d();
         worldrenderer.func_181662_b(x + width, y + height, 0).func_181673_a(u2, v2).func_181675_d();
         worldrenderer.func_181662_b(x + width, y,          0).func_181673_a(u2, v1).func_181675_d();
@@ -406,7 +408,7 @@ public class GuiFlappyBird extends GuiScreen {
         tessellator.func_78381_a();
 
         // --- Draw Overlay Layer (Hat) ---
-        worldrenderer.func_181668_a(7, DefaultVertexFormats.field_181707_g);
+        worldrenderer.func_181668_a(GL11.GL_QUADS, DefaultVertexFormats.field_181707_g);
         worldrenderer.func_181662_b(x,          y + height, 0).func_181673_a(u1_hat, v2_hat).func_181675_d();
         worldrenderer.func_181662_b(x + width, y + height, 0).func_181673_a(u2_hat, v2_hat).func_181675_d();
         worldrenderer.func_181662_b(x + width, y,          0).func_181673_a(u2_hat, v1_hat).func_181675_d();

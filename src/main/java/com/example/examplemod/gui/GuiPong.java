@@ -13,6 +13,7 @@ import net.minecraft.client.renderer.vertex.DefaultVertexFormats;
 import net.minecraft.client.resources.I18n;
 
 import org.lwjgl.input.Mouse;
+import org.lwjgl.opengl.GL11;
 
 /**
  * Single-player Pong against a paddle that follows the ball. The state runs READY to PLAYING to
@@ -317,9 +318,9 @@ public class GuiPong extends GuiScreen {
         WorldRenderer worldrenderer = tessellator.func_178180_c();
         GlStateManager.func_179147_l();
         GlStateManager.func_179090_x();
-        GlStateManager.func_179120_a(770, 771, 1, 0);
+        GlStateManager.func_179120_a(GL11.GL_SRC_ALPHA, GL11.GL_ONE_MINUS_SRC_ALPHA, GL11.GL_ONE, GL11.GL_ZERO);
         GlStateManager.func_179131_c(red, green, blue, alpha);
-        worldrenderer.func_181668_a(7, DefaultVertexFormats.field_181705_e);
+        worldrenderer.func_181668_a(GL11.GL_QUADS, DefaultVertexFormats.field_181705_e);
         worldrenderer.func_181662_b(left, bottom, 0.0D).func_181675_d();
         worldrenderer.func_181662_b(right, bottom, 0.0D).func_181675_d();
         worldrenderer.func_181662_b(right, top, 0.0D).func_181675_d();

@@ -14,6 +14,8 @@ import net.minecraft.client.renderer.WorldRenderer;
 import net.minecraft.client.renderer.vertex.DefaultVertexFormats;
 import net.minecraft.client.resources.I18n;
 
+import org.lwjgl.opengl.GL11;
+
 /**
  * Stacking game: a block slides sideways while falling, and a click drops it onto the top block.
  * Only the overlap is kept. The game ends on a miss, on a width under MIN_BLOCK_WIDTH, or when the
@@ -338,9 +340,9 @@ public class GuiStack extends GuiScreen {
         WorldRenderer worldrenderer = tessellator.func_178180_c();
         GlStateManager.func_179147_l();
         GlStateManager.func_179090_x();
-        GlStateManager.func_179120_a(770, 771, 1, 0);
+        GlStateManager.func_179120_a(GL11.GL_SRC_ALPHA, GL11.GL_ONE_MINUS_SRC_ALPHA, GL11.GL_ONE, GL11.GL_ZERO);
         GlStateManager.func_179131_c(red, green, blue, alpha);
-        worldrenderer.func_181668_a(7, DefaultVertexFormats.field_181705_e);
+        worldrenderer.func_181668_a(GL11.GL_QUADS, DefaultVertexFormats.field_181705_e);
         worldrenderer.func_181662_b(left, bottom, 0.0D).func_181675_d();
         worldrenderer.func_181662_b(right, bottom, 0.0D).func_181675_d();
         worldrenderer.func_181662_b(right, top, 0.0D).func_181675_d();

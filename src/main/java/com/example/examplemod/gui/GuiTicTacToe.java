@@ -14,6 +14,8 @@ import net.minecraft.client.renderer.WorldRenderer;
 import net.minecraft.client.renderer.vertex.DefaultVertexFormats;
 import net.minecraft.client.resources.I18n;
 
+import org.lwjgl.opengl.GL11;
+
 /**
  * Single-player tic-tac-toe against a rule-based AI. The state runs READY, PLAYING, GAME_OVER, and
  * Restart goes back to READY. Cells are indexed board[row][column] and hold EMPTY, PLAYER_X or
@@ -451,10 +453,10 @@ public class GuiTicTacToe extends GuiScreen {
         Tessellator tessellator = Tessellator.func_178181_a();
         WorldRenderer worldrenderer = tessellator.func_178180_c();
         GlStateManager.func_179147_l();
-        GlStateManager.func_179120_a(770, 771, 1, 0);
+        GlStateManager.func_179120_a(GL11.GL_SRC_ALPHA, GL11.GL_ONE_MINUS_SRC_ALPHA, GL11.GL_ONE, GL11.GL_ZERO);
         GlStateManager.func_179090_x();
         GlStateManager.func_179131_c(red, green, blue, alpha);
-        worldrenderer.func_181668_a(7, DefaultVertexFormats.field_181705_e);
+        worldrenderer.func_181668_a(GL11.GL_QUADS, DefaultVertexFormats.field_181705_e);
         worldrenderer.func_181662_b((double)left, (double)bottom, 0.0D).func_181675_d();
         worldrenderer.func_181662_b((double)right, (double)bottom, 0.0D).func_181675_d();
         worldrenderer.func_181662_b((double)right, (double)top, 0.0D).func_181675_d();

@@ -309,9 +309,9 @@ public class ModuleSettingsScreen extends GuiScreen {
         GlStateManager.func_179094_E();
         GlStateManager.func_179147_l();
         GlStateManager.func_179090_x();
-        GlStateManager.func_179120_a(770, 771, 1, 0);
+        GlStateManager.func_179120_a(GL11.GL_SRC_ALPHA, GL11.GL_ONE_MINUS_SRC_ALPHA, GL11.GL_ONE, GL11.GL_ZERO);
         GlStateManager.func_179131_c(red, green, blue, alpha);
-        GL11.glBegin(9);
+        GL11.glBegin(GL11.GL_POLYGON);
         // Angles run 0..360 inclusive, giving 361 vertices. The last one repeats the first, which
         // closes the shape.
         for (int i = 0; i <= 360; i++) {

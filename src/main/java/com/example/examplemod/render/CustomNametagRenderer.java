@@ -88,7 +88,7 @@ public class CustomNametagRenderer {
         GlStateManager.func_179140_f(); // disables lighting
         GlStateManager.func_179132_a(false);
         GlStateManager.func_179147_l(); // enables blending
-        GlStateManager.func_179120_a(770, 771, 1, 0);
+        GlStateManager.func_179120_a(GL11.GL_SRC_ALPHA, GL11.GL_ONE_MINUS_SRC_ALPHA, GL11.GL_ONE, GL11.GL_ZERO);
 
         int nameWidth = fontRenderer.func_78256_a(name);
         int iconSize = 10;
@@ -102,7 +102,7 @@ public class CustomNametagRenderer {
         WorldRenderer worldrenderer = tessellator.func_178180_c();
 
         GlStateManager.func_179090_x(); // Disable texturing
-        worldrenderer.func_181668_a(7, DefaultVertexFormats.field_181706_f); // Start quads with position and color
+        worldrenderer.func_181668_a(GL11.GL_QUADS, DefaultVertexFormats.field_181706_f); // Start quads with position and color
         
         // Draw a semi-transparent black rectangle as background
         double bgPadding = 2.0;

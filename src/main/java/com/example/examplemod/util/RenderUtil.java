@@ -28,7 +28,7 @@ public class RenderUtil {
         GlStateManager.func_179094_E();
         GlStateManager.func_179147_l();
         GlStateManager.func_179090_x();
-        GlStateManager.func_179120_a(770, 771, 1, 0);
+        GlStateManager.func_179120_a(GL11.GL_SRC_ALPHA, GL11.GL_ONE_MINUS_SRC_ALPHA, GL11.GL_ONE, GL11.GL_ZERO);
         GlStateManager.func_179131_c(red, green, blue, alpha);
 
         // Central Body
@@ -64,7 +64,7 @@ public class RenderUtil {
         float blue = (float)(color & 255) / 255.0F;
 
         GlStateManager.func_179131_c(red, green, blue, alpha);
-        GL11.glBegin(9);
+        GL11.glBegin(GL11.GL_POLYGON);
         for (int i = 0; i <= 360; i++) {
             double x2 = Math.sin(((i * Math.PI) / 180.0)) * radius;
             double y2 = Math.cos(((i * Math.PI) / 180.0)) * radius;

@@ -9,6 +9,8 @@ import net.minecraft.client.gui.Gui;
 import net.minecraft.client.gui.ScaledResolution;
 import net.minecraft.client.renderer.GlStateManager;
 
+import org.lwjgl.opengl.GL11;
+
 /**
  * Draws either the line crosshair from the settings or a 17 by 17 pixel pattern centred on the
  * given point.
@@ -73,7 +75,7 @@ public class CrosshairMod extends Module {
         int color = (a << 24) | (r << 16) | (g << 8) | b;
         
         GlStateManager.func_179147_l();
-        GlStateManager.func_179120_a(770, 771, 1, 0);
+        GlStateManager.func_179120_a(GL11.GL_SRC_ALPHA, GL11.GL_ONE_MINUS_SRC_ALPHA, GL11.GL_ONE, GL11.GL_ZERO);
         
         if (isCustomMode) {
             // Draw custom pattern

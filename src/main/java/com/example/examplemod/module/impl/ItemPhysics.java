@@ -23,6 +23,8 @@ import net.minecraftforge.client.event.RenderWorldLastEvent;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.fml.common.eventhandler.SubscribeEvent;
 
+import org.lwjgl.opengl.GL11;
+
 /**
  * While enabled, the item entity renderer is a no-op and every loaded item is drawn here in the
  * world-last pass instead.
@@ -136,7 +138,7 @@ public class ItemPhysics extends Module {
         }
 
         GlStateManager.func_179091_B();
-        GlStateManager.func_179092_a(516, 0.1F);
+        GlStateManager.func_179092_a(GL11.GL_GREATER, 0.1F);
         GlStateManager.func_179147_l();
         GlStateManager.func_179131_c(1.0F, 1.0F, 1.0F, 1.0F);
         
@@ -152,7 +154,7 @@ public class ItemPhysics extends Module {
         OpenGlHelper.func_77475_a(OpenGlHelper.field_77476_b, j, k);
         
         // Render Item
-        GlStateManager.func_179120_a(770, 771, 1, 0);
+        GlStateManager.func_179120_a(GL11.GL_SRC_ALPHA, GL11.GL_ONE_MINUS_SRC_ALPHA, GL11.GL_ONE, GL11.GL_ZERO);
         mc.func_110434_K().func_110577_a(TextureMap.field_110575_b); // Bind Texture Map
         
         // Look up the baked model for the stack

@@ -117,7 +117,7 @@ public class NameTags extends Module {
         GlStateManager.func_179132_a(false);
         GlStateManager.func_179097_i(); // Render on top of walls
         GlStateManager.func_179147_l();
-        GlStateManager.func_179120_a(770, 771, 1, 0);
+        GlStateManager.func_179120_a(GL11.GL_SRC_ALPHA, GL11.GL_ONE_MINUS_SRC_ALPHA, GL11.GL_ONE, GL11.GL_ZERO);
 
         // --- DRAW BACKGROUND ---
         int width = fr.func_78256_a(displayTag) / 2;
@@ -200,7 +200,7 @@ public class NameTags extends Module {
 
         GlStateManager.func_179131_c(red, green, blue, alpha);
 
-        GL11.glBegin(7); // GL_QUADS
+        GL11.glBegin(GL11.GL_QUADS);
         // Vertices run bottom-left, bottom-right, top-right, top-left.
         GL11.glVertex2d((double)left, (double)bottom);
         GL11.glVertex2d((double)right, (double)bottom);
