@@ -514,7 +514,7 @@ public class CustomMainMenu extends GuiScreen {
             int color = blendColors(normalColor, hoverColor, this.hoverProgress);
             drawRoundedRect(this.field_146128_h, this.field_146129_i, this.field_146120_f, this.field_146121_g, 5.0f, color);
             // -3355444 is 0xFFCCCCCC, light grey for text that is not hovered.
-            int textColor = this.field_146123_n ? -1 : -3355444;
+            int textColor = this.field_146123_n ? COL_TEXT_WHITE : -3355444;
             // (height - 8) / 2 centres 8 px text vertically; a 22 px button gives 7.
             func_73732_a(mc.field_71466_p, this.field_146126_j, this.field_146128_h + this.field_146120_f / 2, this.field_146129_i + (this.field_146121_g - 8) / 2, textColor);
         }
@@ -587,7 +587,7 @@ public class CustomMainMenu extends GuiScreen {
             // Face layer, then hat layer
             Gui.func_152125_a(headX, headY, 8.0F, 8, 8, 8, headSize, headSize, 64.0F, 64.0F);
             Gui.func_152125_a(headX, headY, 40.0F, 8, 8, 8, headSize, headSize, 64.0F, 64.0F);
-            int textColor = this.field_146123_n ? -1 : -3355444;
+            int textColor = this.field_146123_n ? COL_TEXT_WHITE : -3355444;
             String text = this.field_146126_j;
             mc.field_71466_p.func_78276_b(text, this.field_146128_h + headSize + 6, this.field_146129_i + (this.field_146121_g - 8) / 2, textColor);
         }
@@ -819,16 +819,15 @@ public class CustomMainMenu extends GuiScreen {
         }
 
         /**
-         * The chooser runs on its own thread so the game screen keeps drawing. A return of 0 is
-         * JFileChooser.APPROVE_OPTION. The copy keeps the base name and overwrites an existing
-         * skin of the same name.
+         * The chooser runs on its own thread so the game screen keeps drawing. The copy keeps the
+         * base name and overwrites an existing skin of the same name.
          */
         public static void addFromFile() {
             new Thread(() -> {
                 JFileChooser chooser = new JFileChooser();
                 chooser.setDialogTitle("Select Skin PNG");
                 chooser.setFileFilter(new FileNameExtensionFilter("PNG Images", "png"));
-                if (chooser.showOpenDialog(null) == 0) {
+                if (chooser.showOpenDialog(null) == JFileChooser.APPROVE_OPTION) {
                     File selected = chooser.getSelectedFile();
                     try {
                         String newName = selected.getName().replace(".png", "");
@@ -986,7 +985,7 @@ public class CustomMainMenu extends GuiScreen {
             this.userField = new GuiTextField(100, this.field_146289_q, btnX, 60, downloadAreaWidth - 120, 20);
             this.userField.func_146203_f(16);
             this.userField.func_146185_a(false);
-            this.userField.func_146193_g(-1);
+            this.userField.func_146193_g(COL_TEXT_WHITE);
             this.userField.func_146204_h(-5592406);
             // The preview entity is created only when a world is loaded. Otherwise it stays null
             // and the screen shows "Enter World to Preview 3D" instead.
@@ -1277,9 +1276,9 @@ public class CustomMainMenu extends GuiScreen {
                 Gui.func_73734_a(x, y, x + 140, y + h, 0xFF303030);
                 Gui.func_73734_a(x, y, x + 2, y + h, 0xFF00AAFF);
             }
-            this.field_148161_k.field_71466_p.func_78276_b(s.name, x + 10, y + 2, -1);
+            this.field_148161_k.field_71466_p.func_78276_b(s.name, x + 10, y + 2, COL_TEXT_WHITE);
             if (s.name.equals(SkinManager.forcedSkinName)) {
-                this.field_148161_k.field_71466_p.func_78276_b("§a(Active)", x + 10, y + 12, -1);
+                this.field_148161_k.field_71466_p.func_78276_b("§a(Active)", x + 10, y + 12, COL_TEXT_WHITE);
             } else {
                 this.field_148161_k.field_71466_p.func_78276_b(s.skinType.equals("slim") ? "Slim Model" : "Classic Model", x + 10, y + 12, -7829368);
             }
@@ -1536,8 +1535,8 @@ public class CustomMainMenu extends GuiScreen {
             } else if (isActive) {
                 Gui.func_73734_a(x, y, x + func_148139_c() - 10, y + h, 0xFF404020);
             }
-            this.field_148161_k.field_71466_p.func_78276_b(bg.name, x + 10, y + 2, -1);
-            this.field_148161_k.field_71466_p.func_78276_b(isActive ? "§a(Active)" : "", x + 10, y + 12, -1);
+            this.field_148161_k.field_71466_p.func_78276_b(bg.name, x + 10, y + 2, COL_TEXT_WHITE);
+            this.field_148161_k.field_71466_p.func_78276_b(isActive ? "§a(Active)" : "", x + 10, y + 12, COL_TEXT_WHITE);
         }
     }
 
@@ -1586,9 +1585,9 @@ public class CustomMainMenu extends GuiScreen {
 
         @Override
         public void func_73863_a(int mouseX, int mouseY, float ticks) {
-            func_73734_a(0, 0, this.field_146294_l, this.field_146295_m, -1073741824);
+            func_73734_a(0, 0, this.field_146294_l, this.field_146295_m, COL_BG_OVERLAY);
             this.accountList.func_148128_a(mouseX, mouseY, ticks);
-            func_73732_a(this.field_146289_q, "Account Manager", this.field_146294_l / 2, 15, -1);
+            func_73732_a(this.field_146289_q, "Account Manager", this.field_146294_l / 2, 15, COL_TEXT_WHITE);
             super.func_73863_a(mouseX, mouseY, ticks);
         }
     }
@@ -1627,7 +1626,7 @@ public class CustomMainMenu extends GuiScreen {
         @Override
         protected void func_180791_a(int i, int x, int y, int h, int mouseX, int mouseY) {
             SavedAccount acc = AccountManager.accounts.get(i);
-            this.field_148161_k.field_71466_p.func_78276_b(acc.username, x + 2, y + 2, -1);
+            this.field_148161_k.field_71466_p.func_78276_b(acc.username, x + 2, y + 2, COL_TEXT_WHITE);
             this.field_148161_k.field_71466_p.func_78276_b(acc.type, x + 2, y + 12, -5592406);
         }
     }

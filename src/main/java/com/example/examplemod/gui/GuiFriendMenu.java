@@ -12,6 +12,8 @@ import net.minecraft.client.gui.GuiScreen;
 import net.minecraft.client.gui.GuiTextField;
 import net.minecraft.client.renderer.GlStateManager;
 
+import org.lwjgl.input.Keyboard;
+
 /**
  * Social panel over profiles held in memory. List mode shows one tab at a time. Clicking a FRIEND
  * row sets currentChatProfile, which switches to chat mode. Requests and replies are simulated
@@ -359,13 +361,13 @@ public class GuiFriendMenu extends GuiScreen {
         this.inputField.func_146201_a(typedChar, keyCode);
         // ESC leaves chat first and only closes the screen from list mode. The text field has
         // already taken the key.
-        if (keyCode == 1) { // ESC
+        if (keyCode == Keyboard.KEY_ESCAPE) {
             if (currentChatProfile != null) currentChatProfile = null;
             else this.field_146297_k.func_147108_a(null);
         }
         // Enter runs handleEnter in every mode, including the Requests tab where the field is
         // hidden.
-        if (keyCode == 28) handleEnter();
+        if (keyCode == Keyboard.KEY_RETURN) handleEnter();
     }
 
     private void handleEnter() {

@@ -11,6 +11,7 @@ import java.util.stream.Collectors;
 
 import net.minecraft.client.gui.GuiScreen;
 
+import org.lwjgl.input.Keyboard;
 import org.lwjgl.input.Mouse;
 
 /**
@@ -152,7 +153,7 @@ public class HudEditorScreen extends GuiScreen {
 
     @Override
     protected void func_73869_a(char typedChar, int keyCode) throws IOException {
-        if (keyCode == 1) { // ESC
+        if (keyCode == Keyboard.KEY_ESCAPE) {
             if (parent != null) {
                 this.field_146297_k.func_147108_a(parent);
             } else {

@@ -81,7 +81,7 @@ public class ModuleSettingsScreen extends GuiScreen {
         // The same label text is rebuilt in the click handler. Both must build it the same way, or
         // the clickable area and the drawn button will differ in width.
         String bindText = isListeningForKey ? "..." :
-                (this.module.getKeyCode() == 0 ? "NONE" : Keyboard.getKeyName(this.module.getKeyCode()));
+                (this.module.getKeyCode() == Keyboard.KEY_NONE ? "NONE" : Keyboard.getKeyName(this.module.getKeyCode()));
 
         String label = "Bind: " + bindText;
         // The button width follows the label, plus 6 px of padding per side, so it grows with
@@ -179,7 +179,7 @@ public class ModuleSettingsScreen extends GuiScreen {
 
         // Keybind Button Click
         String bindText = isListeningForKey ? "..." :
-                (this.module.getKeyCode() == 0 ? "NONE" : Keyboard.getKeyName(this.module.getKeyCode()));
+                (this.module.getKeyCode() == Keyboard.KEY_NONE ? "NONE" : Keyboard.getKeyName(this.module.getKeyCode()));
         String label = "Bind: " + bindText;
         int btnW = this.field_146297_k.field_71466_p.func_78256_a(label) + 12;
         int btnX = modalX + MODAL_WIDTH - btnW - 10;

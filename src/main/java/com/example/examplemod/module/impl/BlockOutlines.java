@@ -16,6 +16,7 @@ import net.minecraftforge.client.event.DrawBlockHighlightEvent;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.fml.common.eventhandler.SubscribeEvent;
 
+import org.lwjgl.input.Keyboard;
 import org.lwjgl.opengl.GL11;
 
 /**
@@ -36,7 +37,7 @@ public class BlockOutlines extends Module {
     public final NumberSetting alphaSetting = new NumberSetting("Alpha", 255, 0, 255, 1);
 
     public BlockOutlines() {
-        super("BlockOutlines", "Customizable block outlines.", 0, Category.RENDER);
+        super("BlockOutlines", "Customizable block outlines.", Keyboard.KEY_NONE, Category.RENDER);
         addSettings(widthSetting, throughWalls, rainbow, fillSetting,
                 redSetting, greenSetting, blueSetting, alphaSetting);
     }

@@ -11,6 +11,7 @@ import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.fml.common.eventhandler.SubscribeEvent;
 import net.minecraftforge.fml.common.gameevent.InputEvent;
 
+import org.lwjgl.input.Keyboard;
 import org.lwjgl.input.Mouse;
 
 /**
@@ -29,7 +30,7 @@ public class CPSMod extends HudModule {
     private final Queue<Long> rightClicks = new ConcurrentLinkedQueue<>();
 
     public CPSMod() {
-        super("CPS", "Displays your click speed", 0, Category.RENDER);
+        super("CPS", "Displays your click speed", Keyboard.KEY_NONE, Category.RENDER);
         addSettings(showRight, showLabel);
         x = 5;
         y = 30;

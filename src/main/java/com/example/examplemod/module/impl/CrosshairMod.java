@@ -9,6 +9,7 @@ import net.minecraft.client.gui.Gui;
 import net.minecraft.client.gui.ScaledResolution;
 import net.minecraft.client.renderer.GlStateManager;
 
+import org.lwjgl.input.Keyboard;
 import org.lwjgl.opengl.GL11;
 
 /**
@@ -36,7 +37,7 @@ public class CrosshairMod extends Module {
     public boolean[][] customPattern = new boolean[17][17];
 	
 	public CrosshairMod() {
-		super("Crosshair", "Customize your crosshair", 0, Category.RENDER);
+		super("Crosshair", "Customize your crosshair", Keyboard.KEY_NONE, Category.RENDER);
 		instance = this;
 		
         int center = 8;

@@ -9,6 +9,8 @@ import java.awt.Color;
 
 import net.minecraft.client.Minecraft;
 
+import org.lwjgl.input.Keyboard;
+
 public class DirectionMod extends HudModule {
     private final Minecraft mc = Minecraft.func_71410_x();
     public final BooleanSetting showLabel = new BooleanSetting("Show Label", true);
@@ -20,7 +22,7 @@ public class DirectionMod extends HudModule {
     public final NumberSetting blue = new NumberSetting("Blue", 255, 0, 255, 1);
 
     public DirectionMod() {
-        super("Direction", "Shows facing direction", 0, Category.RENDER);
+        super("Direction", "Shows facing direction", Keyboard.KEY_NONE, Category.RENDER);
         addSettings(showLabel, showDegrees, rainbow, red, green, blue);
         // Set default position
         x = 5;

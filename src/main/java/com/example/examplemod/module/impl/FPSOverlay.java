@@ -5,6 +5,8 @@ import com.example.examplemod.module.HudModule;
 
 import net.minecraft.client.Minecraft;
 
+import org.lwjgl.input.Keyboard;
+
 /**
  * Shows the frame rate coloured by threshold: 60 and above green, 30 to 59 yellow, below 30 red.
  */
@@ -20,7 +22,7 @@ public class FPSOverlay extends HudModule {
     private int width;
     
     public FPSOverlay() {
-        super("FPSOverlay", "Displays your FPS on screen", 0, Category.RENDER);
+        super("FPSOverlay", "Displays your FPS on screen", Keyboard.KEY_NONE, Category.RENDER);
         // Set default position
         x = 5;
         y = 5;

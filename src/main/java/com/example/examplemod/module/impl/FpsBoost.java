@@ -5,6 +5,8 @@ import com.example.examplemod.module.Module;
 
 import net.minecraft.client.Minecraft;
 
+import org.lwjgl.input.Keyboard;
+
 /**
  * Lowers several graphics settings while enabled and writes the saved values back on disable, so
  * the saves must run before any setting is overwritten.
@@ -22,7 +24,7 @@ public class FpsBoost extends Module {
     private boolean originalEntityShadows;
 
     public FpsBoost() {
-        super("FPS Boost", "Optimizes settings for higher frames.", 0, Category.RENDER);
+        super("FPS Boost", "Optimizes settings for higher frames.", Keyboard.KEY_NONE, Category.RENDER);
     }
 
     @Override

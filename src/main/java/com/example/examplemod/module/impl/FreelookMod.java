@@ -29,7 +29,7 @@ public class FreelookMod extends Module {
     private int previousPerspective = 0;
 
     public FreelookMod() {
-        super("Freelook", "Allows 360 degree camera rotation.", 0, Category.RENDER);
+        super("Freelook", "Allows 360 degree camera rotation.", Keyboard.KEY_NONE, Category.RENDER);
         // The key is registered once per instance in the constructor, so it exists even while the
         // module is off.
         ClientRegistry.registerKeyBinding(keyBindFreelook);

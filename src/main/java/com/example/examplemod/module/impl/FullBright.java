@@ -3,12 +3,14 @@ package com.example.examplemod.module.impl;
 import com.example.examplemod.module.Category;
 import com.example.examplemod.module.Module;
 
+import org.lwjgl.input.Keyboard;
+
 public class FullBright extends Module {
 
     private float oldGamma;
 
     public FullBright() {
-        super("FullBright", "Makes the world brighter", 48, Category.RENDER);
+        super("FullBright", "Makes the world brighter", Keyboard.KEY_B, Category.RENDER);
     }
 
     @Override

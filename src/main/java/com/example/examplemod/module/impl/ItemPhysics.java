@@ -23,6 +23,7 @@ import net.minecraftforge.client.event.RenderWorldLastEvent;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.fml.common.eventhandler.SubscribeEvent;
 
+import org.lwjgl.input.Keyboard;
 import org.lwjgl.opengl.GL11;
 
 /**
@@ -37,7 +38,7 @@ public class ItemPhysics extends Module {
     private Render<EntityItem> vanillaRenderer;
 
     public ItemPhysics() {
-        super("ItemPhysics", "Realistic item drops", 0, Category.RENDER);
+        super("ItemPhysics", "Realistic item drops", Keyboard.KEY_NONE, Category.RENDER);
     }
 
     @Override

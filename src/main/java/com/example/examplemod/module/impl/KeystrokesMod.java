@@ -10,6 +10,7 @@ import java.util.List;
 import net.minecraft.client.gui.Gui;
 import net.minecraft.client.settings.KeyBinding;
 
+import org.lwjgl.input.Keyboard;
 import org.lwjgl.input.Mouse;
 import org.lwjgl.opengl.GL11;
 
@@ -35,7 +36,7 @@ public class KeystrokesMod extends HudModule {
     private static final int GAP = 2;
 
     public KeystrokesMod() {
-        super("Keystrokes", "Shows inputs and CPS.", 0, Category.RENDER);
+        super("Keystrokes", "Shows inputs and CPS.", Keyboard.KEY_NONE, Category.RENDER);
         // The layout reads key bindings from the game settings, so those settings must exist when
         // the module is constructed.
         initializeLayout();

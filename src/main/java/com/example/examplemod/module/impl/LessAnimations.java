@@ -3,6 +3,8 @@ package com.example.examplemod.module.impl;
 import com.example.examplemod.module.Category;
 import com.example.examplemod.module.Module;
 
+import org.lwjgl.input.Keyboard;
+
 /**
  * Saves view bobbing and particles on enable and writes both back on disable.
  */
@@ -12,7 +14,7 @@ public class LessAnimations extends Module {
     private int previousParticleSetting;
 
     public LessAnimations() {
-        super("LessAnimations", "Disables view bobbing and reduces particles for performance", 0, Category.OPTIMIZATION);
+        super("LessAnimations", "Disables view bobbing and reduces particles for performance", Keyboard.KEY_NONE, Category.OPTIMIZATION);
     }
 
     @Override

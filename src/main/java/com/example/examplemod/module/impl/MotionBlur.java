@@ -13,13 +13,15 @@ import net.minecraft.client.shader.ShaderUniform;
 import net.minecraft.util.ResourceLocation;
 import net.minecraftforge.fml.relauncher.ReflectionHelper;
 
+import org.lwjgl.input.Keyboard;
+
 @SuppressWarnings("unchecked")
 public class MotionBlur extends Module {
 
     public NumberSetting amount = new NumberSetting("Amount", 0.5, 0.1, 0.98, 0.01);
 
     public MotionBlur() {
-        super("MotionBlur", "Adds a blur effect", 0, Category.RENDER);
+        super("MotionBlur", "Adds a blur effect", Keyboard.KEY_NONE, Category.RENDER);
         addSetting(amount);
     }
 

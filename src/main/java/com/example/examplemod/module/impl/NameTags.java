@@ -19,6 +19,7 @@ import net.minecraftforge.client.event.RenderLivingEvent;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.fml.common.eventhandler.SubscribeEvent;
 
+import org.lwjgl.input.Keyboard;
 import org.lwjgl.opengl.GL11;
 
 /**
@@ -30,7 +31,7 @@ public class NameTags extends Module {
     private final Minecraft mc = Minecraft.func_71410_x();
 
     public NameTags() {
-        super("NameTags", "Better name tags with health and armor", 0, Category.RENDER);
+        super("NameTags", "Better name tags with health and armor", Keyboard.KEY_NONE, Category.RENDER);
     }
 
     @Override

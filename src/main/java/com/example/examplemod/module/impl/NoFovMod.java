@@ -7,6 +7,8 @@ import net.minecraftforge.client.event.FOVUpdateEvent;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.fml.common.eventhandler.SubscribeEvent;
 
+import org.lwjgl.input.Keyboard;
+
 public class NoFovMod extends Module {
 
     // --- Settings ---
@@ -27,7 +29,7 @@ public class NoFovMod extends Module {
     public float staticFovValue = 90.0F;
 
     public NoFovMod() {
-        super("No FOV", "Prevents field of view changes from speed, sprinting, or bows.", 0, Category.RENDER);
+        super("No FOV", "Prevents field of view changes from speed, sprinting, or bows.", Keyboard.KEY_NONE, Category.RENDER);
     }
 
     @Override

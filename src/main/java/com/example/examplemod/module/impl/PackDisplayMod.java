@@ -11,6 +11,8 @@ import net.minecraft.client.renderer.GlStateManager;
 import net.minecraft.client.resources.ResourcePackRepository;
 import net.minecraft.util.EnumChatFormatting;
 
+import org.lwjgl.input.Keyboard;
+
 /**
  * HUD element showing the icon and name of the last enabled resource pack, or "Default" when there
  * is none. Its size is recomputed on every frame.
@@ -22,7 +24,7 @@ public class PackDisplayMod extends HudModule {
     private int height;
 
     public PackDisplayMod() {
-        super("PackDisplay", "Shows active pack and icon.", 0, Category.RENDER);
+        super("PackDisplay", "Shows active pack and icon.", Keyboard.KEY_NONE, Category.RENDER);
         // Default position
         setX(5);
         setY(80);

@@ -8,13 +8,15 @@ import net.minecraftforge.event.entity.EntityJoinWorldEvent;
 import net.minecraftforge.fml.common.eventhandler.SubscribeEvent;
 import net.minecraftforge.fml.common.gameevent.TickEvent;
 
+import org.lwjgl.input.Keyboard;
+
 public class PreloadWorld extends Module {
     private int targetRenderDistance;
     private boolean isLoading;
     private int loadTimer;
 
     public PreloadWorld() {
-        super("PreloadWorld", "Gradually loads chunks on join to prevent lag spikes", 0, Category.OPTIMIZATION);
+        super("PreloadWorld", "Gradually loads chunks on join to prevent lag spikes", Keyboard.KEY_NONE, Category.OPTIMIZATION);
     }
 
     @Override

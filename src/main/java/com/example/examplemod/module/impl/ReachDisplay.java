@@ -10,6 +10,8 @@ import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.entity.player.AttackEntityEvent;
 import net.minecraftforge.fml.common.eventhandler.SubscribeEvent;
 
+import org.lwjgl.input.Keyboard;
+
 public class ReachDisplay extends HudModule {
     /**
      * Shown until the first hit is recorded.
@@ -25,7 +27,7 @@ public class ReachDisplay extends HudModule {
     private int height;
 
     public ReachDisplay() {
-        super("Reach Display", "Displays the distance of your last hit", 0, Category.RENDER);
+        super("Reach Display", "Displays the distance of your last hit", Keyboard.KEY_NONE, Category.RENDER);
         // Default position
         setX(50);
         setY(50);

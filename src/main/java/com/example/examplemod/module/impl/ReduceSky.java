@@ -7,11 +7,13 @@ import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.fml.common.eventhandler.SubscribeEvent;
 import net.minecraftforge.fml.common.gameevent.TickEvent;
 
+import org.lwjgl.input.Keyboard;
+
 public class ReduceSky extends Module {
     private int previousCloudSetting;
 
     public ReduceSky() {
-        super("ReduceSky", "Disables clouds and weather rendering to boost FPS", 0, Category.OPTIMIZATION);
+        super("ReduceSky", "Disables clouds and weather rendering to boost FPS", Keyboard.KEY_NONE, Category.OPTIMIZATION);
     }
 
     @Override

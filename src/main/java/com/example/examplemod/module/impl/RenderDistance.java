@@ -3,11 +3,13 @@ package com.example.examplemod.module.impl;
 import com.example.examplemod.module.Category;
 import com.example.examplemod.module.Module;
 
+import org.lwjgl.input.Keyboard;
+
 public class RenderDistance extends Module {
     private int previousDistance;
 
     public RenderDistance() {
-        super("RenderDistance", "Reduces render distance to 2 chunks to boost FPS", 0, Category.OPTIMIZATION);
+        super("RenderDistance", "Reduces render distance to 2 chunks to boost FPS", Keyboard.KEY_NONE, Category.OPTIMIZATION);
     }
 
     @Override

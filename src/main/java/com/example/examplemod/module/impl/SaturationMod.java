@@ -16,6 +16,8 @@ import net.minecraftforge.fml.common.eventhandler.SubscribeEvent;
 import net.minecraftforge.fml.common.gameevent.TickEvent;
 import net.minecraftforge.fml.relauncher.ReflectionHelper;
 
+import org.lwjgl.input.Keyboard;
+
 public class SaturationMod extends Module {
 
     public NumberSetting saturation = new NumberSetting("Amount", 1.0, 0.0, 5.0, 0.1);
@@ -29,7 +31,7 @@ public class SaturationMod extends Module {
     private float lastAppliedValue = -1f; // Track changes to reduce lag
 
     public SaturationMod() {
-        super("Saturation", "Boosts color vibrancy.", 0, Category.RENDER);
+        super("Saturation", "Boosts color vibrancy.", Keyboard.KEY_NONE, Category.RENDER);
         addSettings(saturation);
     }
 

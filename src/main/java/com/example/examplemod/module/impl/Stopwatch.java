@@ -8,6 +8,8 @@ import java.util.concurrent.TimeUnit;
 
 import net.minecraft.client.gui.FontRenderer;
 
+import org.lwjgl.input.Keyboard;
+
 /**
  * Shows the time since the module was last enabled, as mm:ss or mm:ss.cc.
  */
@@ -18,7 +20,7 @@ public class Stopwatch extends HudModule {
     private long startTime = 0L;
 
     public Stopwatch() {
-        super("Stopwatch", "Tracks elapsed time.", 0, Category.RENDER);
+        super("Stopwatch", "Tracks elapsed time.", Keyboard.KEY_NONE, Category.RENDER);
         addSettings(showMs);
     }
 

@@ -8,6 +8,8 @@ import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.fml.common.eventhandler.SubscribeEvent;
 import net.minecraftforge.fml.common.gameevent.TickEvent;
 
+import org.lwjgl.input.Keyboard;
+
 /**
  * Overrides the client world's time while enabled, listening on the event bus only for that span.
  */
@@ -19,7 +21,7 @@ public class TimeChanger extends Module {
     public NumberSetting timeSetting = new NumberSetting("Time", 18000.0, 0.0, 24000.0, 500.0);
 
     public TimeChanger() {
-        super("TimeChanger", "Changes the client-side world time.", 0, Category.RENDER);
+        super("TimeChanger", "Changes the client-side world time.", Keyboard.KEY_NONE, Category.RENDER);
         addSettings(timeSetting);
     }
 

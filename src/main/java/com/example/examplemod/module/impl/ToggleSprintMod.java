@@ -11,6 +11,8 @@ import net.minecraft.client.settings.KeyBinding;
 import net.minecraftforge.fml.common.eventhandler.SubscribeEvent;
 import net.minecraftforge.fml.common.gameevent.TickEvent;
 
+import org.lwjgl.input.Keyboard;
+
 /**
  * Latches sprint and sneak on after a key press and draws a label for the current movement state.
  */
@@ -38,7 +40,7 @@ public class ToggleSprintMod extends HudModule {
     private int height;
 
     public ToggleSprintMod() {
-        super("ToggleSprint", "Toggles sprinting and sneaking.", 0, Category.PLAYER);
+        super("ToggleSprint", "Toggles sprinting and sneaking.", Keyboard.KEY_NONE, Category.PLAYER);
         setX(5);
         setY(5);
     }

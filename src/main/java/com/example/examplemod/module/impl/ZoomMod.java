@@ -30,10 +30,10 @@ public class ZoomMod extends Module {
     /**
      * A raw keyboard key code, read directly rather than through a key binding.
      */
-    private final int zoomKey = 46;
+    private final int zoomKey = Keyboard.KEY_C;
 
     public ZoomMod() {
-        super("Zoom", "Simple smooth zoom.", 0, Category.RENDER);
+        super("Zoom", "Simple smooth zoom.", Keyboard.KEY_NONE, Category.RENDER);
     }
 
     @Override
