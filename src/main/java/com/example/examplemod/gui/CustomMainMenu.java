@@ -105,15 +105,15 @@ public class CustomMainMenu extends GuiScreen {
      * ARGB 0xC0000000 is black at alpha 192 of 255, about 75%. The banner's drop shadow uses it
      * too.
      */
-    private static final int COL_BG_OVERLAY = -1073741824;
+    private static final int COL_BG_OVERLAY = 0xC0000000;
 
     /**
      * ARGB 0xA0000000 is black at alpha 160. Hovered buttons blend from this toward COL_BTN_HOVER
      * (alpha 192).
      */
-    private static final int COL_BTN_NORMAL = -1610612736;
+    private static final int COL_BTN_NORMAL = 0xA0000000;
 
-    private static final int COL_BTN_HOVER = -1073741824;
+    private static final int COL_BTN_HOVER = 0xC0000000;
 
     private static final int COL_TEXT_WHITE = -1;
 
@@ -513,8 +513,8 @@ public class CustomMainMenu extends GuiScreen {
             int hoverColor = COL_BTN_HOVER;
             int color = blendColors(normalColor, hoverColor, this.hoverProgress);
             drawRoundedRect(this.field_146128_h, this.field_146129_i, this.field_146120_f, this.field_146121_g, 5.0f, color);
-            // -3355444 is 0xFFCCCCCC, light grey for text that is not hovered.
-            int textColor = this.field_146123_n ? COL_TEXT_WHITE : -3355444;
+            // Light grey for text that is not hovered.
+            int textColor = this.field_146123_n ? COL_TEXT_WHITE : 0xFFCCCCCC;
             // (height - 8) / 2 centres 8 px text vertically; a 22 px button gives 7.
             func_73732_a(mc.field_71466_p, this.field_146126_j, this.field_146128_h + this.field_146120_f / 2, this.field_146129_i + (this.field_146121_g - 8) / 2, textColor);
         }
@@ -587,7 +587,7 @@ public class CustomMainMenu extends GuiScreen {
             // Face layer, then hat layer
             Gui.func_152125_a(headX, headY, 8.0F, 8, 8, 8, headSize, headSize, 64.0F, 64.0F);
             Gui.func_152125_a(headX, headY, 40.0F, 8, 8, 8, headSize, headSize, 64.0F, 64.0F);
-            int textColor = this.field_146123_n ? COL_TEXT_WHITE : -3355444;
+            int textColor = this.field_146123_n ? COL_TEXT_WHITE : 0xFFCCCCCC;
             String text = this.field_146126_j;
             mc.field_71466_p.func_78276_b(text, this.field_146128_h + headSize + 6, this.field_146129_i + (this.field_146121_g - 8) / 2, textColor);
         }
@@ -986,7 +986,7 @@ public class CustomMainMenu extends GuiScreen {
             this.userField.func_146203_f(16);
             this.userField.func_146185_a(false);
             this.userField.func_146193_g(COL_TEXT_WHITE);
-            this.userField.func_146204_h(-5592406);
+            this.userField.func_146204_h(0xFFAAAAAA);
             // The preview entity is created only when a world is loaded. Otherwise it stays null
             // and the screen shows "Enter World to Preview 3D" instead.
             if (this.field_146297_k.field_71441_e != null) this.previewPlayer = new PreviewPlayer(this.field_146297_k.field_71441_e, new GameProfile(UUID.randomUUID(), "Preview"));
@@ -1064,7 +1064,7 @@ public class CustomMainMenu extends GuiScreen {
             this.skinList.func_148128_a(mouseX, mouseY, ticks);
             func_73732_a(this.field_146289_q, "Skin Manager", 80, 15, COL_TEXT_WHITE);
             int previewCenterX = sidebarWidth + (this.field_146294_l - sidebarWidth) / 2;
-            this.field_146289_q.func_175063_a("Download from Name:", (sidebarWidth + 20), 45.0F, -5592406);
+            this.field_146289_q.func_175063_a("Download from Name:", (sidebarWidth + 20), 45.0F, 0xFFAAAAAA);
             this.userField.func_146194_f();
             // §c shows "Default" in red and §a shows any other name in green.
             String activeSkinDisplay = "Active Skin: " + (SkinManager.forcedSkinName.equals("Default") ? "§c" : "§a") + SkinManager.forcedSkinName;
@@ -1075,7 +1075,7 @@ public class CustomMainMenu extends GuiScreen {
                 // loading keeps failing, it is retried every frame.
                 s.loadTexture();
                 func_73732_a(this.field_146289_q, "§l" + s.name, previewCenterX, this.field_146295_m / 2 - 70, COL_TEXT_WHITE);
-                func_73732_a(this.field_146289_q, "(" + (s.skinType.equals("slim") ? "Slim Model" : "Classic Model") + ")", previewCenterX, this.field_146295_m / 2 - 55, -7829368);
+                func_73732_a(this.field_146289_q, "(" + (s.skinType.equals("slim") ? "Slim Model" : "Classic Model") + ")", previewCenterX, this.field_146295_m / 2 - 55, 0xFF888888);
                 if (this.previewPlayer != null) {
                     this.previewPlayer.setPreviewTexture(s.location, s.skinType);
                     int entityPosX = previewCenterX;
@@ -1087,10 +1087,10 @@ public class CustomMainMenu extends GuiScreen {
                     float relativeMouseY = entityPosY - (entityScale * 1.5F) - mouseY;
                     drawEntityOnScreen(entityPosX, entityPosY, entityScale, relativeMouseX, relativeMouseY, this.previewPlayer, ticks);
                 } else {
-                    func_73732_a(this.field_146289_q, "Enter World to Preview 3D", previewCenterX, this.field_146295_m / 2, -7829368);
+                    func_73732_a(this.field_146289_q, "Enter World to Preview 3D", previewCenterX, this.field_146295_m / 2, 0xFF888888);
                 }
             } else {
-                func_73732_a(this.field_146289_q, "Select a skin", previewCenterX, this.field_146295_m / 2, -7829368);
+                func_73732_a(this.field_146289_q, "Select a skin", previewCenterX, this.field_146295_m / 2, 0xFF888888);
                 if (this.previewPlayer != null) {
                     this.previewPlayer.setPreviewTexture(null, "default");
                     int entityPosX = previewCenterX;
@@ -1280,7 +1280,7 @@ public class CustomMainMenu extends GuiScreen {
             if (s.name.equals(SkinManager.forcedSkinName)) {
                 this.field_148161_k.field_71466_p.func_78276_b("§a(Active)", x + 10, y + 12, COL_TEXT_WHITE);
             } else {
-                this.field_148161_k.field_71466_p.func_78276_b(s.skinType.equals("slim") ? "Slim Model" : "Classic Model", x + 10, y + 12, -7829368);
+                this.field_148161_k.field_71466_p.func_78276_b(s.skinType.equals("slim") ? "Slim Model" : "Classic Model", x + 10, y + 12, 0xFF888888);
             }
         }
     }
@@ -1484,7 +1484,7 @@ public class CustomMainMenu extends GuiScreen {
                 drawCompleteImage(drawX, drawY, drawW, drawH);
                 func_73732_a(this.field_146289_q, "§l" + selectedBg.name, previewAreaX + previewAreaWidth / 2, previewAreaY + previewAreaHeight - 30, COL_TEXT_WHITE);
             } else {
-                func_73732_a(this.field_146289_q, "Select a background from the list.", previewAreaX + previewAreaWidth / 2, previewAreaY + previewAreaHeight / 2, -5592406);
+                func_73732_a(this.field_146289_q, "Select a background from the list.", previewAreaX + previewAreaWidth / 2, previewAreaY + previewAreaHeight / 2, 0xFFAAAAAA);
             }
             super.func_73863_a(mouseX, mouseY, partialTicks);
         }
@@ -1627,7 +1627,7 @@ public class CustomMainMenu extends GuiScreen {
         protected void func_180791_a(int i, int x, int y, int h, int mouseX, int mouseY) {
             SavedAccount acc = AccountManager.accounts.get(i);
             this.field_148161_k.field_71466_p.func_78276_b(acc.username, x + 2, y + 2, COL_TEXT_WHITE);
-            this.field_148161_k.field_71466_p.func_78276_b(acc.type, x + 2, y + 12, -5592406);
+            this.field_148161_k.field_71466_p.func_78276_b(acc.type, x + 2, y + 12, 0xFFAAAAAA);
         }
     }
 
