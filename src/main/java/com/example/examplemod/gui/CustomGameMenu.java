@@ -12,7 +12,6 @@ import net.minecraft.client.gui.GuiYesNo;
 import net.minecraft.client.gui.GuiYesNoCallback;
 import net.minecraft.client.gui.achievement.GuiAchievements;
 import net.minecraft.client.gui.achievement.GuiStats;
-import net.minecraft.client.multiplayer.WorldClient;
 import net.minecraft.client.renderer.GlStateManager;
 import net.minecraft.realms.RealmsBridge;
 import net.minecraft.util.ResourceLocation;
@@ -70,7 +69,7 @@ public class CustomGameMenu extends GuiScreen implements GuiYesNoCallback {
                 this.field_146297_k.func_147108_a(new CustomGuiOptions(this, this.field_146297_k.field_71474_y));
                 break;
             case 1:
-                this.field_146297_k.func_147108_a((GuiScreen) null);
+                this.field_146297_k.func_147108_a(null);
                 this.field_146297_k.func_71381_h();
                 break;
             case 4:
@@ -122,7 +121,7 @@ public class CustomGameMenu extends GuiScreen implements GuiYesNoCallback {
         // func_72882_A runs on the world before func_71403_a clears it. After that call,
         // field_71441_e can no longer be used.
         this.field_146297_k.field_71441_e.func_72882_A();
-        this.field_146297_k.func_71403_a((WorldClient) null);
+        this.field_146297_k.func_71403_a(null);
 
         if (isSingleplayer) {
             this.field_146297_k.func_147108_a(new CustomMainMenu());
@@ -148,7 +147,7 @@ public class CustomGameMenu extends GuiScreen implements GuiYesNoCallback {
             int logoSize = 64;
             // The 64x64 logo spans height/4-55 to height/4+9. The title text sits at height/4+15
             // and the buttons start at height/4+40, so nothing overlaps.
-            Gui.func_146110_a(this.field_146294_l / 2 - logoSize / 2, this.field_146295_m / 4 - 55, 0.0F, 0.0F, logoSize, logoSize, (float) logoSize, (float) logoSize);
+            Gui.func_146110_a(this.field_146294_l / 2 - logoSize / 2, this.field_146295_m / 4 - 55, 0.0F, 0.0F, logoSize, logoSize, logoSize, logoSize);
         } catch (Exception ignored) {}
 
         // --- TEXT ---
@@ -168,10 +167,10 @@ public class CustomGameMenu extends GuiScreen implements GuiYesNoCallback {
         float y1 = y + height;
         // Splits ARGB into 0..1 floats. For 0x60000000 that gives a = 96/255 (about 0.38) and r =
         // g = b = 0.
-        float a = (float) (color >> 24 & 255) / 255.0F;
-        float r = (float) (color >> 16 & 255) / 255.0F;
-        float g = (float) (color >> 8 & 255) / 255.0F;
-        float b = (float) (color & 255) / 255.0F;
+        float a = (color >> 24 & 255) / 255.0F;
+        float r = (color >> 16 & 255) / 255.0F;
+        float g = (color >> 8 & 255) / 255.0F;
+        float b = (color & 255) / 255.0F;
         GlStateManager.func_179094_E();
         GlStateManager.func_179147_l();
         GlStateManager.func_179090_x();
@@ -181,10 +180,10 @@ public class CustomGameMenu extends GuiScreen implements GuiYesNoCallback {
         // The loops emit the outline in order, and the polygon closes itself back to the first
         // point.
         GL11.glBegin(GL11.GL_POLYGON);
-        for(int i = 0; i <= 90; i += 3) GL11.glVertex2d(x + radius + Math.sin((double)i * (double)Math.PI / 180.0D) * (double)(radius * -1.0F), y + radius + Math.cos((double)i * (double)Math.PI / 180.0D) * (double)(radius * -1.0F));
-        for(int i = 90; i <= 180; i += 3) GL11.glVertex2d(x + radius + Math.sin((double)i * (double)Math.PI / 180.0D) * (double)(radius * -1.0F), y1 - radius + Math.cos((double)i * (double)Math.PI / 180.0D) * (double)(radius * -1.0F));
-        for(int i = 0; i <= 90; i += 3) GL11.glVertex2d(x1 - radius + Math.sin((double)i * (double)Math.PI / 180.0D) * (double)radius, y1 - radius + Math.cos((double)i * (double)Math.PI / 180.0D) * (double)radius);
-        for(int i = 90; i <= 180; i += 3) GL11.glVertex2d(x1 - radius + Math.sin((double)i * (double)Math.PI / 180.0D) * (double)radius, y + radius + Math.cos((double)i * (double)Math.PI / 180.0D) * (double)radius);
+        for(int i = 0; i <= 90; i += 3) GL11.glVertex2d(x + radius + Math.sin(i * Math.PI / 180.0D) * (radius * -1.0F), y + radius + Math.cos(i * Math.PI / 180.0D) * (radius * -1.0F));
+        for(int i = 90; i <= 180; i += 3) GL11.glVertex2d(x + radius + Math.sin(i * Math.PI / 180.0D) * (radius * -1.0F), y1 - radius + Math.cos(i * Math.PI / 180.0D) * (radius * -1.0F));
+        for(int i = 0; i <= 90; i += 3) GL11.glVertex2d(x1 - radius + Math.sin(i * Math.PI / 180.0D) * radius, y1 - radius + Math.cos(i * Math.PI / 180.0D) * radius);
+        for(int i = 90; i <= 180; i += 3) GL11.glVertex2d(x1 - radius + Math.sin(i * Math.PI / 180.0D) * radius, y + radius + Math.cos(i * Math.PI / 180.0D) * radius);
         GL11.glEnd();
         GlStateManager.func_179098_w();
         GlStateManager.func_179084_k();

@@ -116,9 +116,9 @@ public class CustomGuiOptions extends GuiScreen {
      */
     public static void drawRoundedRect(float x, float y, float width, float height, float radius, int color) {
         float x1 = x + width; float y1 = y + height;
-        float a = (float)(color >> 24 & 255) / 255.0F; float r = (float)(color >> 16 & 255) / 255.0F; float g = (float)(color >> 8 & 255) / 255.0F; float b = (float)(color & 255) / 255.0F;
+        float a = (color >> 24 & 255) / 255.0F; float r = (color >> 16 & 255) / 255.0F; float g = (color >> 8 & 255) / 255.0F; float b = (color & 255) / 255.0F;
         GlStateManager.func_179094_E(); GlStateManager.func_179147_l(); GlStateManager.func_179090_x(); GlStateManager.func_179120_a(GL11.GL_SRC_ALPHA, GL11.GL_ONE_MINUS_SRC_ALPHA, GL11.GL_ONE, GL11.GL_ZERO); GlStateManager.func_179131_c(r, g, b, a);
-        GL11.glBegin(GL11.GL_POLYGON); for(int i = 0; i <= 90; i += 3) GL11.glVertex2d(x + radius + Math.sin((double)i * Math.PI / 180.0D) * -1.0 * radius, y + radius + Math.cos((double)i * Math.PI / 180.0D) * -1.0 * radius); for(int i = 90; i <= 180; i += 3) GL11.glVertex2d(x + radius + Math.sin((double)i * Math.PI / 180.0D) * -1.0 * radius, y1 - radius + Math.cos((double)i * Math.PI / 180.0D) * -1.0 * radius); for(int i = 0; i <= 90; i += 3) GL11.glVertex2d(x1 - radius + Math.sin((double)i * Math.PI / 180.0D) * radius, y1 - radius + Math.cos((double)i * Math.PI / 180.0D) * radius); for(int i = 90; i <= 180; i += 3) GL11.glVertex2d(x1 - radius + Math.sin((double)i * Math.PI / 180.0D) * radius, y + radius + Math.cos((double)i * Math.PI / 180.0D) * radius);
+        GL11.glBegin(GL11.GL_POLYGON); for(int i = 0; i <= 90; i += 3) GL11.glVertex2d(x + radius + Math.sin(i * Math.PI / 180.0D) * -1.0 * radius, y + radius + Math.cos(i * Math.PI / 180.0D) * -1.0 * radius); for(int i = 90; i <= 180; i += 3) GL11.glVertex2d(x + radius + Math.sin(i * Math.PI / 180.0D) * -1.0 * radius, y1 - radius + Math.cos(i * Math.PI / 180.0D) * -1.0 * radius); for(int i = 0; i <= 90; i += 3) GL11.glVertex2d(x1 - radius + Math.sin(i * Math.PI / 180.0D) * radius, y1 - radius + Math.cos(i * Math.PI / 180.0D) * radius); for(int i = 90; i <= 180; i += 3) GL11.glVertex2d(x1 - radius + Math.sin(i * Math.PI / 180.0D) * radius, y + radius + Math.cos(i * Math.PI / 180.0D) * radius);
         GL11.glEnd(); GlStateManager.func_179098_w(); GlStateManager.func_179084_k(); GlStateManager.func_179121_F();
     }
 
@@ -170,7 +170,7 @@ public class CustomGuiOptions extends GuiScreen {
             if (this.dragging) {
                 // The track starts 4 pixels in and is w-8 wide. For w = 150, a mouse at x+75 gives
                 // 71/142 = 0.5, which is FOV 70.
-                this.sliderValue = (float)(mouseX - (this.field_146128_h + 4)) / (float)(this.field_146120_f - 8);
+                this.sliderValue = (float)(mouseX - (this.field_146128_h + 4)) / (this.field_146120_f - 8);
                 this.sliderValue = MathHelper.func_76131_a(this.sliderValue, 0.0F, 1.0F);
                 float val = min + (sliderValue * (max - min));
                 options.field_74334_X = val;
@@ -191,7 +191,7 @@ public class CustomGuiOptions extends GuiScreen {
             // Only a press inside the button starts a drag. The value is set at once, so a plain
             // click also moves the slider.
             if (super.func_146116_c(mc, mouseX, mouseY)) {
-                this.sliderValue = (float)(mouseX - (this.field_146128_h + 4)) / (float)(this.field_146120_f - 8);
+                this.sliderValue = (float)(mouseX - (this.field_146128_h + 4)) / (this.field_146120_f - 8);
                 this.sliderValue = MathHelper.func_76131_a(this.sliderValue, 0.0F, 1.0F);
                 this.options.field_74334_X = min + (this.sliderValue * (max - min));
                 this.field_146126_j = getDisplayString();

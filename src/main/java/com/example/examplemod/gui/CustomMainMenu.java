@@ -263,7 +263,7 @@ public class CustomMainMenu extends GuiScreen {
 
         // Parallax: shift the oversized background slightly with the mouse
         GlStateManager.func_179094_E();
-        GlStateManager.func_179109_b((float)moveX * 0.5f, (float)moveY * 0.5f, 0.0f);
+        GlStateManager.func_179109_b(moveX * 0.5f, moveY * 0.5f, 0.0f);
         
         drawCompleteImage(-extend, -extend, this.field_146294_l + (extend * 2), this.field_146295_m + (extend * 2));
         GlStateManager.func_179121_F();
@@ -307,10 +307,10 @@ public class CustomMainMenu extends GuiScreen {
         float y2 = y + h;
         // For example, 0x80000000 gives alpha 128 / 255, about 0.50, with all colour channels at
         // 0.
-        float alpha = (float)(color >> 24 & 0xFF) / 255.0F;
-        float red = (float)(color >> 16 & 0xFF) / 255.0F;
-        float green = (float)(color >> 8 & 0xFF) / 255.0F;
-        float blue = (float)(color & 0xFF) / 255.0F;
+        float alpha = (color >> 24 & 0xFF) / 255.0F;
+        float red = (color >> 16 & 0xFF) / 255.0F;
+        float green = (color >> 8 & 0xFF) / 255.0F;
+        float blue = (color & 0xFF) / 255.0F;
         GlStateManager.func_179094_E();
         GlStateManager.func_179147_l();
         GlStateManager.func_179090_x();
@@ -354,13 +354,13 @@ public class CustomMainMenu extends GuiScreen {
         // banner open in the last 500 ms; the pop-in always plays. The phase comes from wall-clock
         // time, so it does not restart when the screen opens.
         if (timer < 500L) {
-            float progress = (float)timer / 500.0f;
+            float progress = timer / 500.0f;
             scale = (float)Math.sin(progress * (Math.PI / 2));
         } else if (timer > 4500L) {
             if (hovered) {
                 scale = 1.0f;
             } else {
-                float progress = (float)(timer - 4500L) / 500.0f;
+                float progress = (timer - 4500L) / 500.0f;
                 scale = 1.0f - (float)Math.sin(progress * (Math.PI / 2));
             }
         } else {
@@ -1083,7 +1083,7 @@ public class CustomMainMenu extends GuiScreen {
                     int entityScale = 70;
                     // Mouse offsets are measured from the preview centre, and vertically from 1.5
                     // x scale above the feet: 105 px for a scale of 70.
-                    float relativeMouseX = (float) previewCenterX - mouseX;
+                    float relativeMouseX = previewCenterX - mouseX;
                     float relativeMouseY = entityPosY - (entityScale * 1.5F) - mouseY;
                     drawEntityOnScreen(entityPosX, entityPosY, entityScale, relativeMouseX, relativeMouseY, this.previewPlayer, ticks);
                 } else {
@@ -1096,7 +1096,7 @@ public class CustomMainMenu extends GuiScreen {
                     int entityPosX = previewCenterX;
                     int entityPosY = this.field_146295_m / 2 + 60;
                     int entityScale = 70;
-                    float relativeMouseX = (float) previewCenterX - mouseX;
+                    float relativeMouseX = previewCenterX - mouseX;
                     float relativeMouseY = entityPosY - (entityScale * 1.5F) - mouseY;
                     drawEntityOnScreen(entityPosX, entityPosY, entityScale, relativeMouseX, relativeMouseY, this.previewPlayer, ticks);
                 }
@@ -1112,8 +1112,8 @@ public class CustomMainMenu extends GuiScreen {
         public static void drawEntityOnScreen(int posX, int posY, int scale, float mouseX, float mouseY, EntityLivingBase entity, float partialTicks) {
             GlStateManager.func_179142_g();
             GlStateManager.func_179094_E();
-            GlStateManager.func_179109_b((float) posX, (float) posY, 50.0F);
-            GlStateManager.func_179152_a((float) (-scale), (float) scale, (float) scale);
+            GlStateManager.func_179109_b(posX, posY, 50.0F);
+            GlStateManager.func_179152_a(-scale, scale, scale);
             GlStateManager.func_179114_b(180.0f, 0.0f, 0.0f, 1.0f);
             float prevRenderYawOffset = entity.field_70761_aq;
             float prevRotationYaw = entity.field_70177_z;
@@ -1124,9 +1124,9 @@ public class CustomMainMenu extends GuiScreen {
             float headInputY = mouseY / 40.0F;
             // Yaw follows atan(dx / 40). For dx = 40, atan(1) ≈ 0.785 rad, giving 31.4 for
             // rotation yaw and 15.7 for the body offset.
-            float targetYawOffset = (float) Math.atan((double) headInputX) * 20.0F;
-            float targetRotationYaw = (float) Math.atan((double) headInputX) * 40.0F;
-            float targetRotationPitch = -((float) Math.atan((double) headInputY)) * 20.0F;
+            float targetYawOffset = (float) Math.atan(headInputX) * 20.0F;
+            float targetRotationYaw = (float) Math.atan(headInputX) * 40.0F;
+            float targetRotationPitch = -((float) Math.atan(headInputY)) * 20.0F;
             // Follow the mouse when it is near the model, otherwise spin slowly
             boolean mouseInteracting = Math.abs(mouseX) < (scale * 0.8) && Math.abs(mouseY) < (scale * 1.5);
             if (!mouseInteracting) {

@@ -210,7 +210,7 @@ public class GuiCrosshairEditor extends GuiScreen {
             // Calculate value
             double val = min + ((diff / width) * (max - min));
             // Round to integers or one decimal
-            if (max > 100) val = (double) Math.round(val); // Round big numbers
+            if (max > 100) val = Math.round(val); // Round big numbers
             else val = Math.round(val * 10.0) / 10.0; // 1 decimal for others
             // With min 0, max 255 and width 170, a mouse 85 px in gives 127.5, stored as 128. With
             // max 10, 51 px in gives 3.0.

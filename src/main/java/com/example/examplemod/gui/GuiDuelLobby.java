@@ -38,7 +38,7 @@ public class GuiDuelLobby extends GuiScreen {
         // Init runs again on resize, so the buttons and the list are cleared first to avoid
         // duplicates.
         this.field_146292_n.clear();
-        this.field_146292_n.add(new GuiButton(BUTTON_BACK, this.field_146294_l / 2 - 100, this.field_146295_m - 30, I18n.func_135052_a("gui.done", new Object[0])));
+        this.field_146292_n.add(new GuiButton(BUTTON_BACK, this.field_146294_l / 2 - 100, this.field_146295_m - 30, I18n.func_135052_a("gui.done")));
 
         // Placeholder data
         onlinePlayers.clear();

@@ -134,7 +134,7 @@ public class GuiFlappyBird extends GuiScreen {
         int centerY = this.field_146295_m / 2;
 
         // Back button
-        this.backButton = new GuiButton(0, centerX - 100, this.field_146295_m - 30, I18n.func_135052_a("gui.done", new Object[0]));
+        this.backButton = new GuiButton(0, centerX - 100, this.field_146295_m - 30, I18n.func_135052_a("gui.done"));
 
         // Start Game button (initially visible)
         this.startButton = new GuiButton(1, centerX - 100, centerY + 30, "Start Game");
@@ -339,10 +339,10 @@ public class GuiFlappyBird extends GuiScreen {
         }
 
         // For PIPE_COLOR 0xAA00FF00 this yields alpha about 0.67, red 0, green 1 and blue 0.
-        float alpha = (float)(color >> 24 & 255) / 255.0F;
-        float red = (float)(color >> 16 & 255) / 255.0F;
-        float green = (float)(color >> 8 & 255) / 255.0F;
-        float blue = (float)(color & 255) / 255.0F;
+        float alpha = (color >> 24 & 255) / 255.0F;
+        float red = (color >> 16 & 255) / 255.0F;
+        float green = (color >> 8 & 255) / 255.0F;
+        float blue = (color & 255) / 255.0F;
         Tessellator tessellator = Tessellator.func_178181_a();
         WorldRenderer worldrenderer = tessellator.func_178180_c();
         GlStateManager.func_179147_l();
@@ -352,10 +352,10 @@ public class GuiFlappyBird extends GuiScreen {
         GlStateManager.func_179120_a(GL11.GL_SRC_ALPHA, GL11.GL_ONE_MINUS_SRC_ALPHA, GL11.GL_ONE, GL11.GL_ZERO);
         GlStateManager.func_179131_c(red, green, blue, alpha);
         worldrenderer.func_181668_a(GL11.GL_QUADS, DefaultVertexFormats.field_181705_e);
-        worldrenderer.func_181662_b((double)left, (double)bottom, 0.0D).func_181675_d();
-        worldrenderer.func_181662_b((double)right, (double)bottom, 0.0D).func_181675_d();
-        worldrenderer.func_181662_b((double)right, (double)top, 0.0D).func_181675_d();
-        worldrenderer.func_181662_b((double)left, (double)top, 0.0D).func_181675_d();
+        worldrenderer.func_181662_b(left, bottom, 0.0D).func_181675_d();
+        worldrenderer.func_181662_b(right, bottom, 0.0D).func_181675_d();
+        worldrenderer.func_181662_b(right, top, 0.0D).func_181675_d();
+        worldrenderer.func_181662_b(left, top, 0.0D).func_181675_d();
         tessellator.func_78381_a();
         GlStateManager.func_179098_w();
         GlStateManager.func_179084_k();

@@ -32,7 +32,7 @@ public class GuiGames extends GuiScreen {
         this.field_146292_n.add(new GuiButton(BUTTON_FLAPPY_BIRD, x, startY + 48, "Flappy Bird"));
         this.field_146292_n.add(new GuiButton(BUTTON_STACK, x, startY + 72, "Stack"));
         this.field_146292_n.add(new GuiButton(BUTTON_DUEL_LOBBY, x, startY + 96, "Duel Lobby"));
-        this.field_146292_n.add(new GuiButton(BUTTON_DONE, x, startY + 132, I18n.func_135052_a("gui.done", new Object[0])));
+        this.field_146292_n.add(new GuiButton(BUTTON_DONE, x, startY + 132, I18n.func_135052_a("gui.done")));
     }
 
     @Override
@@ -54,7 +54,7 @@ public class GuiGames extends GuiScreen {
                 this.field_146297_k.func_147108_a(new GuiDuelLobby());
                 break;
             case BUTTON_DONE:
-                this.field_146297_k.func_147108_a((GuiScreen) null);
+                this.field_146297_k.func_147108_a(null);
                 break;
         }
     }

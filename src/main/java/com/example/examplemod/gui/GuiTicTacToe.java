@@ -86,7 +86,7 @@ public class GuiTicTacToe extends GuiScreen {
         this.boardStartY = centerY - (BOARD_SIZE * CELL_SIZE + 2 * LINE_THICKNESS) / 2 + 30; // Adjusted to make space for title
 
         // Buttons
-        this.backButton = new GuiButton(0, centerX - 100, this.field_146295_m - 30, I18n.func_135052_a("gui.done", new Object[0])); // Back button
+        this.backButton = new GuiButton(0, centerX - 100, this.field_146295_m - 30, I18n.func_135052_a("gui.done")); // Back button
         // Start and Restart share one position. Only one is shown at a time because the update
         // method sets visibility from the state.
         this.startButton = new GuiButton(1, centerX - 100, centerY + 30, "Start Game"); // New Start button
@@ -446,10 +446,10 @@ public class GuiTicTacToe extends GuiScreen {
 
         // Color is 0xAARRGGBB. GRID_COLOR 0xFF888888 gives alpha 1.0 and each channel 136 / 255,
         // about 0.53. A value with no top byte, such as 0x888888, gets alpha 0.
-        float alpha = (float)(color >> 24 & 255) / 255.0F;
-        float red = (float)(color >> 16 & 255) / 255.0F;
-        float green = (float)(color >> 8 & 255) / 255.0F;
-        float blue = (float)(color & 255) / 255.0F;
+        float alpha = (color >> 24 & 255) / 255.0F;
+        float red = (color >> 16 & 255) / 255.0F;
+        float green = (color >> 8 & 255) / 255.0F;
+        float blue = (color & 255) / 255.0F;
         Tessellator tessellator = Tessellator.func_178181_a();
         WorldRenderer worldrenderer = tessellator.func_178180_c();
         GlStateManager.func_179147_l();

@@ -5,6 +5,7 @@ import com.example.examplemod.ConfigManager;
 import com.example.examplemod.gui.modern.CategoryPanel;
 import com.example.examplemod.gui.modern.ModulePanel;
 import com.example.examplemod.module.HudStyle;
+import com.example.examplemod.util.RenderUtil;
 
 import java.awt.Color;
 import java.io.IOException;
@@ -240,8 +241,8 @@ public void setDimensions(int width, int height) {
 
     private void drawGuiBackground(float progress) {
         int animatedBgColor = getAnimatedBackgroundColor(BACKGROUND_COLOR_BASE.getAlpha());
-        com.example.examplemod.util.RenderUtil.drawRoundedRect(navBarX, navBarY, NAV_BAR_WIDTH, navBarHeight, ROUNDING_RADIUS, animatedBgColor);
-        com.example.examplemod.util.RenderUtil.drawRoundedRect(contentPanelX, panelY, contentPanelWidth, PANEL_HEIGHT, ROUNDING_RADIUS, animatedBgColor);
+        RenderUtil.drawRoundedRect(navBarX, navBarY, NAV_BAR_WIDTH, navBarHeight, ROUNDING_RADIUS, animatedBgColor);
+        RenderUtil.drawRoundedRect(contentPanelX, panelY, contentPanelWidth, PANEL_HEIGHT, ROUNDING_RADIUS, animatedBgColor);
     }
 
     private void drawSidebar(int mouseX, int mouseY, float partialTicks, float progress) {
@@ -250,7 +251,7 @@ public void setDimensions(int width, int height) {
             targetY = panelY + SIDEBAR_ICON_START_Y_OFFSET + (categoryPanels.indexOf(currentPanel) * SIDEBAR_ICON_SPACING) - 3;
         }
         sidebarSelectorY = lerp(sidebarSelectorY, targetY, 0.2f);
-        com.example.examplemod.util.RenderUtil.drawRoundedRect(navBarX + SIDEBAR_SELECTOR_HORIZONTAL_PADDING, sidebarSelectorY, NAV_BAR_WIDTH - 2 * SIDEBAR_SELECTOR_HORIZONTAL_PADDING, SIDEBAR_SELECTOR_HEIGHT, SIDEBAR_ITEM_ROUNDING_RADIUS, getAnimatedAccentColor(150));
+        RenderUtil.drawRoundedRect(navBarX + SIDEBAR_SELECTOR_HORIZONTAL_PADDING, sidebarSelectorY, NAV_BAR_WIDTH - 2 * SIDEBAR_SELECTOR_HORIZONTAL_PADDING, SIDEBAR_SELECTOR_HEIGHT, SIDEBAR_ITEM_ROUNDING_RADIUS, getAnimatedAccentColor(150));
 
         int iconY = panelY + SIDEBAR_ICON_START_Y_OFFSET;
         int index = 0;
@@ -337,7 +338,7 @@ public void setDimensions(int width, int height) {
         int w = searchField.field_146218_h;
         int h = searchField.field_146219_i;
 
-        com.example.examplemod.util.RenderUtil.drawRoundedRect(x - SEARCH_BAR_PADDING, y - SEARCH_BAR_PADDING, w + 2 * SEARCH_BAR_PADDING, h + 2 * SEARCH_BAR_PADDING, SEARCH_BAR_ROUNDING_RADIUS, SEARCH_BACKGROUND_COLOR.getRGB());
+        RenderUtil.drawRoundedRect(x - SEARCH_BAR_PADDING, y - SEARCH_BAR_PADDING, w + 2 * SEARCH_BAR_PADDING, h + 2 * SEARCH_BAR_PADDING, SEARCH_BAR_ROUNDING_RADIUS, SEARCH_BACKGROUND_COLOR.getRGB());
 
         int borderColor;
         if (searchField.func_146206_l()) {
@@ -349,10 +350,10 @@ public void setDimensions(int width, int height) {
                     (int) (SEARCH_BORDER_COLOR_INACTIVE.getAlpha() * openingProgress)).getRGB();
         }
 
-        com.example.examplemod.util.RenderUtil.drawRoundedRect(x - SEARCH_BAR_PADDING - 1, y - SEARCH_BAR_PADDING - 1, w + 2 * SEARCH_BAR_PADDING + 2, h + 2 * SEARCH_BAR_PADDING + 2, SEARCH_BAR_ROUNDING_RADIUS, borderColor);
+        RenderUtil.drawRoundedRect(x - SEARCH_BAR_PADDING - 1, y - SEARCH_BAR_PADDING - 1, w + 2 * SEARCH_BAR_PADDING + 2, h + 2 * SEARCH_BAR_PADDING + 2, SEARCH_BAR_ROUNDING_RADIUS, borderColor);
         // The background is drawn again over the slightly larger border rect, leaving only a 1-px
         // ring of border colour visible.
-        com.example.examplemod.util.RenderUtil.drawRoundedRect(x - SEARCH_BAR_PADDING, y - SEARCH_BAR_PADDING, w + 2 * SEARCH_BAR_PADDING, h + 2 * SEARCH_BAR_PADDING, SEARCH_BAR_ROUNDING_RADIUS, SEARCH_BACKGROUND_COLOR.getRGB());
+        RenderUtil.drawRoundedRect(x - SEARCH_BAR_PADDING, y - SEARCH_BAR_PADDING, w + 2 * SEARCH_BAR_PADDING, h + 2 * SEARCH_BAR_PADDING, SEARCH_BAR_ROUNDING_RADIUS, SEARCH_BACKGROUND_COLOR.getRGB());
 
         // The placeholder shows only while the field is empty and unfocused. Otherwise the field
         // draws its own text and cursor.
@@ -396,7 +397,7 @@ public void setDimensions(int width, int height) {
 
         if (newProgress > 0.01f && openingProgress > 0.5f) {
             int bgAlpha = (int)(255 * newProgress * openingProgress);
-            com.example.examplemod.util.RenderUtil.drawRoundedRect(btnX, yPos, btnWidth, BOTTOM_BUTTON_HEIGHT, BUTTON_ROUNDING_RADIUS, getAnimatedAccentColor(bgAlpha));
+            RenderUtil.drawRoundedRect(btnX, yPos, btnWidth, BOTTOM_BUTTON_HEIGHT, BUTTON_ROUNDING_RADIUS, getAnimatedAccentColor(bgAlpha));
         }
 
         int textColor;
@@ -538,7 +539,7 @@ public void setDimensions(int width, int height) {
         int bgAlpha = (int)(TOOLTIP_BACKGROUND_COLOR.getAlpha() * hoverProgress * openingProgress);
         int textAlpha = (int)(255 * hoverProgress * openingProgress);
 
-        com.example.examplemod.util.RenderUtil.drawRoundedRect(tooltipX, tooltipY, tooltipWidth, tooltipHeight, 3f, new Color(TOOLTIP_BACKGROUND_COLOR.getRed(), TOOLTIP_BACKGROUND_COLOR.getGreen(), TOOLTIP_BACKGROUND_COLOR.getBlue(), bgAlpha).getRGB());
+        RenderUtil.drawRoundedRect(tooltipX, tooltipY, tooltipWidth, tooltipHeight, 3f, new Color(TOOLTIP_BACKGROUND_COLOR.getRed(), TOOLTIP_BACKGROUND_COLOR.getGreen(), TOOLTIP_BACKGROUND_COLOR.getBlue(), bgAlpha).getRGB());
         this.field_146289_q.func_175063_a(text, tooltipX + TOOLTIP_HORIZONTAL_PADDING / 2, tooltipY + TOOLTIP_VERTICAL_PADDING / 2 - this.field_146289_q.field_78288_b / 2, getAnimatedAccentColor(textAlpha));
     }
 

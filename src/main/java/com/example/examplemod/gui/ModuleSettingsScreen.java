@@ -301,10 +301,10 @@ public class ModuleSettingsScreen extends GuiScreen {
     public void drawCircle(float x, float y, float radius, int color) {
         // The color is packed ARGB: alpha in the top byte, then red, green and blue, each scaled
         // to 0..1.
-        float alpha = (float)(color >> 24 & 255) / 255.0F;
-        float red = (float)(color >> 16 & 255) / 255.0F;
-        float green = (float)(color >> 8 & 255) / 255.0F;
-        float blue = (float)(color & 255) / 255.0F;
+        float alpha = (color >> 24 & 255) / 255.0F;
+        float red = (color >> 16 & 255) / 255.0F;
+        float green = (color >> 8 & 255) / 255.0F;
+        float blue = (color & 255) / 255.0F;
 
         GlStateManager.func_179094_E();
         GlStateManager.func_179147_l();

@@ -20,10 +20,10 @@ public class RenderUtil {
         float y1 = y;
         float x2 = x + width;
         float y2 = y + height;
-        float alpha = (float)(color >> 24 & 255) / 255.0F;
-        float red = (float)(color >> 16 & 255) / 255.0F;
-        float green = (float)(color >> 8 & 255) / 255.0F;
-        float blue = (float)(color & 255) / 255.0F;
+        float alpha = (color >> 24 & 255) / 255.0F;
+        float red = (color >> 16 & 255) / 255.0F;
+        float green = (color >> 8 & 255) / 255.0F;
+        float blue = (color & 255) / 255.0F;
 
         GlStateManager.func_179094_E();
         GlStateManager.func_179147_l();
@@ -58,10 +58,10 @@ public class RenderUtil {
      * the caller, as drawRoundedRect does, to set that state up before and restore it after.
      */
     public static void drawCircle(float x, float y, float radius, int color) {
-        float alpha = (float)(color >> 24 & 255) / 255.0F;
-        float red = (float)(color >> 16 & 255) / 255.0F;
-        float green = (float)(color >> 8 & 255) / 255.0F;
-        float blue = (float)(color & 255) / 255.0F;
+        float alpha = (color >> 24 & 255) / 255.0F;
+        float red = (color >> 16 & 255) / 255.0F;
+        float green = (color >> 8 & 255) / 255.0F;
+        float blue = (color & 255) / 255.0F;
 
         GlStateManager.func_179131_c(red, green, blue, alpha);
         GL11.glBegin(GL11.GL_POLYGON);
@@ -77,6 +77,6 @@ public class RenderUtil {
      * Draws the text with shadow, centred on x; like Gui's own centred string, y is the top.
      */
     public static void drawCenteredString(FontRenderer fontRenderer, String text, int x, int y, int color) {
-        fontRenderer.func_175063_a(text, (float)(x - fontRenderer.func_78256_a(text) / 2), (float)y, color);
+        fontRenderer.func_175063_a(text, x - fontRenderer.func_78256_a(text) / 2, y, color);
     }
 }

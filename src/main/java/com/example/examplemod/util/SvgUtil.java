@@ -41,8 +41,8 @@ public class SvgUtil {
             graphics.setRenderingHint(RenderingHints.KEY_RENDERING, RenderingHints.VALUE_RENDER_QUALITY);
 
             // Scale the drawing to fit our desired width and height.
-            float scaleX = (float) width / (float) diagram.getWidth();
-            float scaleY = (float) height / (float) diagram.getHeight();
+            float scaleX = (float) width / diagram.getWidth();
+            float scaleY = (float) height / diagram.getHeight();
             // Each axis is scaled on its own, so the diagram fills width by height exactly and its
             // aspect ratio is not kept. For example, a 24x24 diagram at 48x32 scales by 2 and
             // 1.333.

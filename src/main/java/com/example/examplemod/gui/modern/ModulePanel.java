@@ -5,6 +5,7 @@ import com.example.examplemod.gui.ModuleSettingsScreen;
 import com.example.examplemod.module.Category;
 import com.example.examplemod.module.Module;
 import com.example.examplemod.module.impl.CrosshairMod;
+import com.example.examplemod.util.RenderUtil;
 
 import java.awt.Color;
 import java.util.ArrayList;
@@ -110,10 +111,10 @@ public class ModulePanel extends CategoryPanel {
                 color = new Color(60, 60, 60).getRGB();
             }
 
-            com.example.examplemod.util.RenderUtil.drawRoundedRect(catX, catY, catWidth, catHeight, 6, color);
+            RenderUtil.drawRoundedRect(catX, catY, catWidth, catHeight, 6, color);
 
             int textColor = isSelected ? -1 : new Color(200, 200, 200).getRGB();
-            com.example.examplemod.util.RenderUtil.drawCenteredString(Minecraft.func_71410_x().field_71466_p, catName,
+            RenderUtil.drawCenteredString(Minecraft.func_71410_x().field_71466_p, catName,
                     catX + catWidth / 2, catY + 5, textColor);
 
             catX += catWidth + 5;
@@ -163,7 +164,7 @@ public class ModulePanel extends CategoryPanel {
                     isModuleHovered = false;
 
                 int bgColor = isModuleHovered ? new Color(45, 45, 45).getRGB() : new Color(35, 35, 35).getRGB();
-                com.example.examplemod.util.RenderUtil.drawRoundedRect(x, y, buttonWidth, buttonHeight, 5, bgColor);
+                RenderUtil.drawRoundedRect(x, y, buttonWidth, buttonHeight, 5, bgColor);
 
                 // Checkbox / Indicator
                 int checkBoxSize = 10;
@@ -171,14 +172,14 @@ public class ModulePanel extends CategoryPanel {
                 int checkBoxY = y + (buttonHeight - checkBoxSize) / 2;
 
                 if (module.isToggled()) {
-                    com.example.examplemod.util.RenderUtil.drawRoundedRect(checkBoxX, checkBoxY, checkBoxSize,
+                    RenderUtil.drawRoundedRect(checkBoxX, checkBoxY, checkBoxSize,
                             checkBoxSize, 2, new Color(46, 204, 113).getRGB());
                 } else {
-                    com.example.examplemod.util.RenderUtil.drawRoundedRect(checkBoxX, checkBoxY, checkBoxSize,
+                    RenderUtil.drawRoundedRect(checkBoxX, checkBoxY, checkBoxSize,
                             checkBoxSize, 2, new Color(100, 100, 100).getRGB());
                     // Overdrawing with the button colour, inset by 1, leaves a 1-pixel grey
                     // outline for the off state.
-                    com.example.examplemod.util.RenderUtil.drawRoundedRect(checkBoxX + 1, checkBoxY + 1,
+                    RenderUtil.drawRoundedRect(checkBoxX + 1, checkBoxY + 1,
                             checkBoxSize - 2, checkBoxSize - 2, 2, bgColor);
                 }
 

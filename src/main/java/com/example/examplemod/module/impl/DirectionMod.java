@@ -47,9 +47,9 @@ public class DirectionMod extends HudModule {
         int color;
         if (rainbow.isEnabled()) {
             // The hue cycles once per second at 0.8 saturation.
-            color = java.awt.Color.getHSBColor((System.currentTimeMillis() % 1000) / 1000.0F, 0.8F, 1.0F).getRGB();
+            color = Color.getHSBColor((System.currentTimeMillis() % 1000) / 1000.0F, 0.8F, 1.0F).getRGB();
         } else {
-            color = new java.awt.Color(red.getValueInt(), green.getValueInt(), blue.getValueInt()).getRGB();
+            color = new Color(red.getValueInt(), green.getValueInt(), blue.getValueInt()).getRGB();
         }
 
         // Draw with optional label and degrees

@@ -46,15 +46,15 @@ public class ItemPhysics extends Module {
         MinecraftForge.EVENT_BUS.register(this);
         
         // Kill vanilla item rendering to prevent duplication
-        Map<Class<? extends net.minecraft.entity.Entity>, Render<? extends net.minecraft.entity.Entity>> map = mc.func_175598_ae().field_78729_o;
-        Render<? extends net.minecraft.entity.Entity> currentRenderer = map.get(EntityItem.class);
+        Map<Class<? extends Entity>, Render<? extends Entity>> map = mc.func_175598_ae().field_78729_o;
+        Render<? extends Entity> currentRenderer = map.get(EntityItem.class);
         // If no renderer was registered, nothing is saved and disable leaves the no-op renderer in
         // place.
         if (currentRenderer != null) {
              this.vanillaRenderer = (Render<EntityItem>) currentRenderer;
         }
         // Register a dummy renderer that does nothing
-        ((Map<Class<? extends net.minecraft.entity.Entity>, Render<? extends net.minecraft.entity.Entity>>)map).put(EntityItem.class, new RenderEntityItem(mc.func_175598_ae(), mc.func_175599_af()) {
+        map.put(EntityItem.class, new RenderEntityItem(mc.func_175598_ae(), mc.func_175599_af()) {
             @Override
             public void func_76986_a(EntityItem entity, double x, double y, double z, float entityYaw, float partialTicks) {}
         });
@@ -66,8 +66,8 @@ public class ItemPhysics extends Module {
         
         // Restore vanilla renderer
         if (vanillaRenderer != null) {
-             Map<Class<? extends net.minecraft.entity.Entity>, Render<? extends net.minecraft.entity.Entity>> map = mc.func_175598_ae().field_78729_o;
-             ((Map<Class<? extends net.minecraft.entity.Entity>, Render<? extends net.minecraft.entity.Entity>>)map).put(EntityItem.class, vanillaRenderer);
+             Map<Class<? extends Entity>, Render<? extends Entity>> map = mc.func_175598_ae().field_78729_o;
+             map.put(EntityItem.class, vanillaRenderer);
         }
     }
 
@@ -130,9 +130,9 @@ public class ItemPhysics extends Module {
              GlStateManager.func_179137_b(0.0, 0.05, 0.0);
         } else {
             // Floating spin
-            float rotX = (random.nextFloat()); // Randomize axis
-            float rotY = (random.nextFloat());
-            float rotZ = (random.nextFloat());
+            float rotX = random.nextFloat(); // Randomize axis
+            float rotY = random.nextFloat();
+            float rotZ = random.nextFloat();
             
             // Spin speed, wrapped to one turn before the cast so a long-running timer keeps float precision
             GlStateManager.func_179114_b((float)(age * 50.0 % 360.0), rotX, rotY, rotZ);

@@ -206,7 +206,7 @@ public class KeystrokesMod extends HudModule {
             // Reads mouse buttons 0 and 1 directly rather than the binding, so rebinding attack or
             // use does not change what is shown.
             int btn = isLeft ? 0 : 1;
-            return org.lwjgl.input.Mouse.isButtonDown(btn);
+            return Mouse.isButtonDown(btn);
         }
         
         @Override

@@ -15,7 +15,6 @@ import net.minecraftforge.fml.relauncher.ReflectionHelper;
 
 import org.lwjgl.input.Keyboard;
 
-@SuppressWarnings("unchecked")
 public class MotionBlur extends Module {
 
     public NumberSetting amount = new NumberSetting("Amount", 0.5, 0.1, 0.98, 0.01);
@@ -55,7 +54,7 @@ public class MotionBlur extends Module {
                 ShaderGroup shaderGroup = mc.field_71460_t.func_147706_e();
                 // Both field names are tried so the lookup works whichever mapping the runtime
                 // uses.
-                List<Shader> listShadersList = (List<Shader>) ReflectionHelper.getPrivateValue(ShaderGroup.class, shaderGroup, "listShaders", "field_148031_d");
+                List<Shader> listShadersList = ReflectionHelper.getPrivateValue(ShaderGroup.class, shaderGroup, "listShaders", "field_148031_d");
                 
                 for (Shader shader : listShadersList) {
                     // Only passes with a "Phosphor" uniform change; amount 0.5 sets (0.5, 0.5,

@@ -194,19 +194,19 @@ public class NameTags extends Module {
     public void drawRect(float left, float top, float right, float bottom, int color) {
         // The colour is packed as ARGB with alpha in the top 8 bits. 0x80000000 gives alpha 0.502
         // and red, green and blue 0.
-        float alpha = (float)(color >> 24 & 255) / 255.0F;
-        float red = (float)(color >> 16 & 255) / 255.0F;
-        float green = (float)(color >> 8 & 255) / 255.0F;
-        float blue = (float)(color & 255) / 255.0F;
+        float alpha = (color >> 24 & 255) / 255.0F;
+        float red = (color >> 16 & 255) / 255.0F;
+        float green = (color >> 8 & 255) / 255.0F;
+        float blue = (color & 255) / 255.0F;
 
         GlStateManager.func_179131_c(red, green, blue, alpha);
 
         GL11.glBegin(GL11.GL_QUADS);
         // Vertices run bottom-left, bottom-right, top-right, top-left.
-        GL11.glVertex2d((double)left, (double)bottom);
-        GL11.glVertex2d((double)right, (double)bottom);
-        GL11.glVertex2d((double)right, (double)top);
-        GL11.glVertex2d((double)left, (double)top);
+        GL11.glVertex2d(left, bottom);
+        GL11.glVertex2d(right, bottom);
+        GL11.glVertex2d(right, top);
+        GL11.glVertex2d(left, top);
         GL11.glEnd();
     }
 }
