@@ -172,8 +172,7 @@ public class CustomGuiOptions extends GuiScreen {
                 // 71/142 = 0.5, which is FOV 70.
                 this.sliderValue = (float)(mouseX - (this.field_146128_h + 4)) / (this.field_146120_f - 8);
                 this.sliderValue = MathHelper.func_76131_a(this.sliderValue, 0.0F, 1.0F);
-                float val = min + (sliderValue * (max - min));
-                options.field_74334_X = val;
+                options.field_74334_X = min + (sliderValue * (max - min));
                 this.field_146126_j = getDisplayString();
             }
 

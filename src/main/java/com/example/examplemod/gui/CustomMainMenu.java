@@ -456,10 +456,9 @@ public class CustomMainMenu extends GuiScreen {
         }
         
         int logoSize = 100;
-        int logoYOffset = y;
-        drawCompleteImage(x - logoSize / 2, logoYOffset, logoSize, logoSize);
+        drawCompleteImage(x - logoSize / 2, y, logoSize, logoSize);
         GlStateManager.func_179094_E();
-        GlStateManager.func_179109_b(x, logoYOffset + logoSize + 10, 0.0F);
+        GlStateManager.func_179109_b(x, y + logoSize + 10, 0.0F);
         // Scaling after the translate keeps the title centred on x. The text is drawn at 0,0 in
         // the scaled space.
         GlStateManager.func_179139_a(1.5D, 1.5D, 1.0D);
@@ -509,9 +508,7 @@ public class CustomMainMenu extends GuiScreen {
             // Each frame closes 15% of the remaining gap. Starting from 0, the value is 1 -
             // 0.85^10, about 0.80, after 10 frames. The easing speed depends on the frame rate.
             this.hoverProgress += (target - this.hoverProgress) * 0.15f;
-            int normalColor = COL_BTN_NORMAL;
-            int hoverColor = COL_BTN_HOVER;
-            int color = blendColors(normalColor, hoverColor, this.hoverProgress);
+            int color = blendColors(COL_BTN_NORMAL, COL_BTN_HOVER, this.hoverProgress);
             drawRoundedRect(this.field_146128_h, this.field_146129_i, this.field_146120_f, this.field_146121_g, 5.0f, color);
             // Light grey for text that is not hovered.
             int textColor = this.field_146123_n ? COL_TEXT_WHITE : 0xFFCCCCCC;
@@ -588,8 +585,7 @@ public class CustomMainMenu extends GuiScreen {
             Gui.func_152125_a(headX, headY, 8.0F, 8, 8, 8, headSize, headSize, 64.0F, 64.0F);
             Gui.func_152125_a(headX, headY, 40.0F, 8, 8, 8, headSize, headSize, 64.0F, 64.0F);
             int textColor = this.field_146123_n ? COL_TEXT_WHITE : 0xFFCCCCCC;
-            String text = this.field_146126_j;
-            mc.field_71466_p.func_78276_b(text, this.field_146128_h + headSize + 6, this.field_146129_i + (this.field_146121_g - 8) / 2, textColor);
+            mc.field_71466_p.func_78276_b(this.field_146126_j, this.field_146128_h + headSize + 6, this.field_146129_i + (this.field_146121_g - 8) / 2, textColor);
         }
     }
 
@@ -1078,14 +1074,13 @@ public class CustomMainMenu extends GuiScreen {
                 func_73732_a(this.field_146289_q, "(" + (s.skinType.equals("slim") ? "Slim Model" : "Classic Model") + ")", previewCenterX, this.field_146295_m / 2 - 55, 0xFF888888);
                 if (this.previewPlayer != null) {
                     this.previewPlayer.setPreviewTexture(s.location, s.skinType);
-                    int entityPosX = previewCenterX;
                     int entityPosY = this.field_146295_m / 2 + 60;
                     int entityScale = 70;
                     // Mouse offsets are measured from the preview centre, and vertically from 1.5
                     // x scale above the feet: 105 px for a scale of 70.
                     float relativeMouseX = previewCenterX - mouseX;
                     float relativeMouseY = entityPosY - (entityScale * 1.5F) - mouseY;
-                    drawEntityOnScreen(entityPosX, entityPosY, entityScale, relativeMouseX, relativeMouseY, this.previewPlayer, ticks);
+                    drawEntityOnScreen(previewCenterX, entityPosY, entityScale, relativeMouseX, relativeMouseY, this.previewPlayer, ticks);
                 } else {
                     func_73732_a(this.field_146289_q, "Enter World to Preview 3D", previewCenterX, this.field_146295_m / 2, 0xFF888888);
                 }
@@ -1093,12 +1088,11 @@ public class CustomMainMenu extends GuiScreen {
                 func_73732_a(this.field_146289_q, "Select a skin", previewCenterX, this.field_146295_m / 2, 0xFF888888);
                 if (this.previewPlayer != null) {
                     this.previewPlayer.setPreviewTexture(null, "default");
-                    int entityPosX = previewCenterX;
                     int entityPosY = this.field_146295_m / 2 + 60;
                     int entityScale = 70;
                     float relativeMouseX = previewCenterX - mouseX;
                     float relativeMouseY = entityPosY - (entityScale * 1.5F) - mouseY;
-                    drawEntityOnScreen(entityPosX, entityPosY, entityScale, relativeMouseX, relativeMouseY, this.previewPlayer, ticks);
+                    drawEntityOnScreen(previewCenterX, entityPosY, entityScale, relativeMouseX, relativeMouseY, this.previewPlayer, ticks);
                 }
             }
             super.func_73863_a(mouseX, mouseY, ticks);

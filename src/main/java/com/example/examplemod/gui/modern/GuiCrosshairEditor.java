@@ -24,8 +24,6 @@ public class GuiCrosshairEditor extends GuiScreen {
     private boolean isDragging = false;
     private NumberSetting draggingSetting = null;
 
-    private static final int centerY = 0;
-
     public GuiCrosshairEditor(GuiScreen parentScreen) {
         this.parentScreen = parentScreen;
         this.module = CrosshairMod.getInstance();

@@ -103,7 +103,6 @@ public class CrosshairMod extends Module {
             float w = (float)width.getValue();
             float l = (float)length.getValue();
             float gp = (float)gap.getValue();
-            boolean d = dot.isEnabled();
             
             // Draw the 4 lines
             Gui.func_73734_a((int)(x + gp), (int)(y - w/2), (int)(x + gp + l), (int)(y + w/2), color); // Right
@@ -112,7 +111,7 @@ public class CrosshairMod extends Module {
             Gui.func_73734_a((int)(x - w/2), (int)(y - gp - l), (int)(x + w/2), (int)(y - gp), color); // Top
             
             // Draw dot if enabled
-            if (d) {
+            if (dot.isEnabled()) {
                 Gui.func_73734_a((int)(x - w/2), (int)(y - w/2), (int)(x + w/2), (int)(y + w/2), color);
             }
         }

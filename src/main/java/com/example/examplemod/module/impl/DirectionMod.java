@@ -7,12 +7,9 @@ import com.example.examplemod.module.settings.NumberSetting;
 
 import java.awt.Color;
 
-import net.minecraft.client.Minecraft;
-
 import org.lwjgl.input.Keyboard;
 
 public class DirectionMod extends HudModule {
-    private final Minecraft mc = Minecraft.func_71410_x();
     public final BooleanSetting showLabel = new BooleanSetting("Show Label", true);
     public final BooleanSetting showDegrees = new BooleanSetting("Show Degrees", true);
     public final BooleanSetting rainbow = new BooleanSetting("Rainbow", false);

@@ -3,8 +3,6 @@ package com.example.examplemod.module.impl;
 import com.example.examplemod.module.Category;
 import com.example.examplemod.module.Module;
 
-import net.minecraft.client.Minecraft;
-
 import org.lwjgl.input.Keyboard;
 
 /**
@@ -13,8 +11,6 @@ import org.lwjgl.input.Keyboard;
  */
 public class FpsBoost extends Module {
     
-    private final Minecraft mc = Minecraft.func_71410_x();
-
     // Store original settings
     private int originalRenderDistance;
     private int originalParticleSetting;

@@ -6,7 +6,6 @@ import com.example.examplemod.module.Module;
 import java.util.Map;
 import java.util.Random;
 
-import net.minecraft.client.Minecraft;
 import net.minecraft.client.renderer.GlStateManager;
 import net.minecraft.client.renderer.OpenGlHelper;
 import net.minecraft.client.renderer.RenderHelper;
@@ -32,7 +31,6 @@ import org.lwjgl.opengl.GL11;
  */
 public class ItemPhysics extends Module {
 
-    private final Minecraft mc = Minecraft.func_71410_x();
     private final Random random = new Random();
     private final double rotationSpeed = 2.0; // Speed multiplier
     private Render<EntityItem> vanillaRenderer;

@@ -179,13 +179,12 @@ public class KeystrokesMod extends HudModule {
         protected void drawKeyContent(int x, int y, int color) {
             GL11.glEnable(GL11.GL_TEXTURE_2D);
             // Text center
-            String label = this.name;
-            int strW = mc.field_71466_p.func_78256_a(label);
+            int strW = mc.field_71466_p.func_78256_a(name);
             // Integer centering: a width of 20 with text 6 wide gives x + 7.
             int centerX = x + (width - strW) / 2;
             int centerY = y + (height - mc.field_71466_p.field_78288_b) / 2;
             
-            mc.field_71466_p.func_175063_a(label, centerX, centerY, color);
+            mc.field_71466_p.func_175063_a(name, centerX, centerY, color);
             GL11.glDisable(GL11.GL_TEXTURE_2D);
         }
     }
@@ -226,7 +225,6 @@ public class KeystrokesMod extends HudModule {
         @Override
         protected void drawKeyContent(int x, int y, int color) {
             GL11.glEnable(GL11.GL_TEXTURE_2D);
-            String nameText = this.name;
             String cpsText = clicks.size() + " CPS";
             
             // Draw neatly distributed
@@ -235,9 +233,9 @@ public class KeystrokesMod extends HudModule {
             
             if (showCps) {
                 // Name top, CPS bottom (Smaller)
-                int nameW = mc.field_71466_p.func_78256_a(nameText);
+                int nameW = mc.field_71466_p.func_78256_a(name);
                 // The name sits 6 above the centre and the CPS text 3 below it.
-                mc.field_71466_p.func_175063_a(nameText, centerX - nameW / 2f, centerY - 6, color);
+                mc.field_71466_p.func_175063_a(name, centerX - nameW / 2f, centerY - 6, color);
                 
                 // Small font for CPS
                 GL11.glPushMatrix();
@@ -251,8 +249,8 @@ public class KeystrokesMod extends HudModule {
                 GL11.glPopMatrix();
             } else {
                 // Name centered
-                int nameW = mc.field_71466_p.func_78256_a(nameText);
-                mc.field_71466_p.func_175063_a(nameText, centerX - nameW / 2f, centerY - mc.field_71466_p.field_78288_b / 2f, color);
+                int nameW = mc.field_71466_p.func_78256_a(name);
+                mc.field_71466_p.func_175063_a(name, centerX - nameW / 2f, centerY - mc.field_71466_p.field_78288_b / 2f, color);
             }
             GL11.glDisable(GL11.GL_TEXTURE_2D);
         }

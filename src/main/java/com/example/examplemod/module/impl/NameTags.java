@@ -6,7 +6,6 @@ import com.example.examplemod.module.Module;
 import java.util.ArrayList;
 import java.util.List;
 
-import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.FontRenderer;
 import net.minecraft.client.renderer.GlStateManager;
 import net.minecraft.client.renderer.RenderHelper;
@@ -27,8 +26,6 @@ import org.lwjgl.opengl.GL11;
  * and a row of icons for the held item and armor.
  */
 public class NameTags extends Module {
-
-    private final Minecraft mc = Minecraft.func_71410_x();
 
     public NameTags() {
         super("NameTags", "Better name tags with health and armor", Keyboard.KEY_NONE, Category.RENDER);

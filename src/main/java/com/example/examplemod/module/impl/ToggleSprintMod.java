@@ -5,7 +5,6 @@ import com.example.examplemod.module.HudModule;
 
 import java.awt.Color;
 
-import net.minecraft.client.Minecraft;
 import net.minecraft.client.settings.GameSettings;
 import net.minecraft.client.settings.KeyBinding;
 import net.minecraftforge.fml.common.eventhandler.SubscribeEvent;
@@ -17,8 +16,6 @@ import org.lwjgl.input.Keyboard;
  * Latches sprint and sneak on after a key press and draws a label for the current movement state.
  */
 public class ToggleSprintMod extends HudModule {
-
-    private final Minecraft mc = Minecraft.func_71410_x();
 
     private boolean toggleSprint = true;
     private boolean toggleSneak = false;
