@@ -952,8 +952,8 @@ public class CustomMainMenu extends GuiScreen {
 
         private final int PANEL_COLOR = Integer.MIN_VALUE;
 
-        public GuiSkinChanger(GuiScreen p) {
-            this.parent = p;
+        public GuiSkinChanger(GuiScreen parent) {
+            this.parent = parent;
             // The list is reloaded from disk each time this screen is constructed.
             SkinManager.loadSkins();
         }
@@ -993,26 +993,26 @@ public class CustomMainMenu extends GuiScreen {
          * check the selection against the current list size.
          */
         @Override
-        protected void func_146284_a(GuiButton b) {
-            if (b.field_146127_k == 1) SkinManager.addFromFile();
-            if (b.field_146127_k == 2) {
+        protected void func_146284_a(GuiButton button) {
+            if (button.field_146127_k == 1) SkinManager.addFromFile();
+            if (button.field_146127_k == 2) {
                 if (!userField.func_146179_b().isEmpty()) {
                     SkinManager.downloadSkin(userField.func_146179_b());
                     userField.func_146180_a(""); 
                 }
             }
-            if (b.field_146127_k == 3) this.field_146297_k.func_147108_a(this.parent);
-            if (b.field_146127_k == 4) {
+            if (button.field_146127_k == 3) this.field_146297_k.func_147108_a(this.parent);
+            if (button.field_146127_k == 4) {
                 SkinManager.setSkin(null);
                 this.skinList.selected = -1;
                 if (this.previewPlayer != null) {
                     this.previewPlayer.setPreviewTexture(null, "default");
                 }
             }
-            if (b.field_146127_k == 5 && this.skinList.selected != -1 && this.skinList.selected < SkinManager.skins.size()) {
+            if (button.field_146127_k == 5 && this.skinList.selected != -1 && this.skinList.selected < SkinManager.skins.size()) {
                 SkinManager.setSkin(SkinManager.skins.get(this.skinList.selected));
             }
-            if (b.field_146127_k == 6 && this.skinList.selected != -1 && this.skinList.selected < SkinManager.skins.size()) {
+            if (button.field_146127_k == 6 && this.skinList.selected != -1 && this.skinList.selected < SkinManager.skins.size()) {
                 StoredSkin skinToDelete = SkinManager.skins.get(this.skinList.selected);
                 if (skinToDelete.file.exists()) {
                     if (skinToDelete.file.delete()) System.out.println("Deleted skin file: " + skinToDelete.file.getName());
@@ -1171,8 +1171,8 @@ public class CustomMainMenu extends GuiScreen {
 
             private String previewSkinType = "default";
 
-            public PreviewPlayer(World w, GameProfile gp) {
-                super(w, gp);
+            public PreviewPlayer(World world, GameProfile profile) {
+                super(world, profile);
                 try {
                     // Falls back to the field name field_175151_d when no field named skinType
                     // exists. Failures are only printed.
@@ -1233,8 +1233,8 @@ public class CustomMainMenu extends GuiScreen {
 
         public int selected = -1;
 
-        public GuiSkinList(Minecraft mc, int w, int h, int t, int b, int s) {
-            super(mc, w, h, t, b, s);
+        public GuiSkinList(Minecraft mc, int width, int height, int top, int bottom, int slotHeight) {
+            super(mc, width, height, top, bottom, slotHeight);
         }
 
         @Override
@@ -1243,13 +1243,13 @@ public class CustomMainMenu extends GuiScreen {
         }
 
         @Override
-        protected void func_148144_a(int i, boolean d, int x, int y) {
-            this.selected = i;
+        protected void func_148144_a(int slotIndex, boolean isDoubleClick, int mouseX, int mouseY) {
+            this.selected = slotIndex;
         }
 
         @Override
-        protected boolean func_148131_a(int i) {
-            return i == this.selected;
+        protected boolean func_148131_a(int slotIndex) {
+            return slotIndex == this.selected;
         }
 
         @Override
@@ -1262,13 +1262,13 @@ public class CustomMainMenu extends GuiScreen {
         }
 
         @Override
-        protected void func_180791_a(int i, int x, int y, int h, int mouseX, int mouseY) {
-            StoredSkin s = SkinManager.skins.get(i);
+        protected void func_180791_a(int slotIndex, int x, int y, int slotHeight, int mouseX, int mouseY) {
+            StoredSkin s = SkinManager.skins.get(slotIndex);
             // The selected row gets a 140 px dark fill and a 2 px blue bar. The "(Active)" label
             // is matched by name.
-            if (i == this.selected) {
-                Gui.func_73734_a(x, y, x + 140, y + h, 0xFF303030);
-                Gui.func_73734_a(x, y, x + 2, y + h, 0xFF00AAFF);
+            if (slotIndex == this.selected) {
+                Gui.func_73734_a(x, y, x + 140, y + slotHeight, 0xFF303030);
+                Gui.func_73734_a(x, y, x + 2, y + slotHeight, 0xFF00AAFF);
             }
             this.field_148161_k.field_71466_p.func_78276_b(s.name, x + 10, y + 2, COL_TEXT_WHITE);
             if (s.name.equals(SkinManager.forcedSkinName)) {
@@ -1420,14 +1420,14 @@ public class CustomMainMenu extends GuiScreen {
         }
 
         @Override
-        protected void func_146284_a(GuiButton b) throws IOException {
+        protected void func_146284_a(GuiButton button) throws IOException {
             // Id 0 returns to the parent and then calls func_110436_a. Id 2 saves the selection
             // and opens a new CustomMainMenu, so loadBackground runs with the new identifier.
-            if (b.field_146127_k == 0) {
+            if (button.field_146127_k == 0) {
                 this.field_146297_k.func_147108_a(this.parent);
                 this.field_146297_k.func_110436_a();
             }
-            if (b.field_146127_k == 2) {
+            if (button.field_146127_k == 2) {
                 if (backgroundList.selected != -1 && backgroundList.selected < availableBackgrounds.size()) {
                     StoredBackground selectedBg = availableBackgrounds.get(backgroundList.selected);
                     BackgroundConfig.setBackgroundIdentifier(selectedBg.identifier);
@@ -1490,8 +1490,8 @@ public class CustomMainMenu extends GuiScreen {
 
         private List<StoredBackground> backgrounds;
 
-        public GuiBackgroundList(Minecraft mc, int w, int h, int t, int b, int s, List<StoredBackground> backgrounds) {
-            super(mc, w, h, t, b, s);
+        public GuiBackgroundList(Minecraft mc, int width, int height, int top, int bottom, int slotHeight, List<StoredBackground> backgrounds) {
+            super(mc, width, height, top, bottom, slotHeight);
             this.backgrounds = backgrounds;
         }
 
@@ -1501,13 +1501,13 @@ public class CustomMainMenu extends GuiScreen {
         }
 
         @Override
-        protected void func_148144_a(int i, boolean d, int x, int y) {
-            this.selected = i;
+        protected void func_148144_a(int slotIndex, boolean isDoubleClick, int mouseX, int mouseY) {
+            this.selected = slotIndex;
         }
 
         @Override
-        protected boolean func_148131_a(int i) {
-            return i == this.selected;
+        protected boolean func_148131_a(int slotIndex) {
+            return slotIndex == this.selected;
         }
 
         @Override
@@ -1520,14 +1520,14 @@ public class CustomMainMenu extends GuiScreen {
         }
 
         @Override
-        protected void func_180791_a(int i, int x, int y, int h, int mouseX, int mouseY) {
-            StoredBackground bg = backgrounds.get(i);
+        protected void func_180791_a(int slotIndex, int x, int y, int slotHeight, int mouseX, int mouseY) {
+            StoredBackground bg = backgrounds.get(slotIndex);
             boolean isActive = bg.identifier.equals(BackgroundConfig.getBackgroundIdentifier());
-            if (i == this.selected) {
-                Gui.func_73734_a(x, y, x + func_148139_c() - 10, y + h, 0xFF303030);
-                Gui.func_73734_a(x, y, x + 2, y + h, 0xFF00AAFF);
+            if (slotIndex == this.selected) {
+                Gui.func_73734_a(x, y, x + func_148139_c() - 10, y + slotHeight, 0xFF303030);
+                Gui.func_73734_a(x, y, x + 2, y + slotHeight, 0xFF00AAFF);
             } else if (isActive) {
-                Gui.func_73734_a(x, y, x + func_148139_c() - 10, y + h, 0xFF404020);
+                Gui.func_73734_a(x, y, x + func_148139_c() - 10, y + slotHeight, 0xFF404020);
             }
             this.field_148161_k.field_71466_p.func_78276_b(bg.name, x + 10, y + 2, COL_TEXT_WHITE);
             this.field_148161_k.field_71466_p.func_78276_b(isActive ? "§a(Active)" : "", x + 10, y + 12, COL_TEXT_WHITE);
@@ -1565,12 +1565,12 @@ public class CustomMainMenu extends GuiScreen {
         }
 
         @Override
-        protected void func_146284_a(GuiButton b) throws IOException {
-            if (b.field_146127_k == 0) this.field_146297_k.func_147108_a(this.parent);
+        protected void func_146284_a(GuiButton button) throws IOException {
+            if (button.field_146127_k == 0) this.field_146297_k.func_147108_a(this.parent);
             // Login builds a Session from the saved name and UUID, with token "0" and type
             // "legacy", and installs it through SessionUtils.
-            if (b.field_146127_k == 1 && this.accountList.selected >= 0) login(AccountManager.accounts.get(this.accountList.selected));
-            if (b.field_146127_k == 2) this.field_146297_k.func_147108_a(new GuiAddOffline(this));
+            if (button.field_146127_k == 1 && this.accountList.selected >= 0) login(AccountManager.accounts.get(this.accountList.selected));
+            if (button.field_146127_k == 2) this.field_146297_k.func_147108_a(new GuiAddOffline(this));
         }
 
         private void login(SavedAccount acc) {
@@ -1594,8 +1594,8 @@ public class CustomMainMenu extends GuiScreen {
 
         public int selected = -1;
 
-        public GuiAccountList(Minecraft mc, int w, int h, int t, int b, int s) {
-            super(mc, w, h, t, b, s);
+        public GuiAccountList(Minecraft mc, int width, int height, int top, int bottom, int slotHeight) {
+            super(mc, width, height, top, bottom, slotHeight);
         }
 
         @Override
@@ -1604,13 +1604,13 @@ public class CustomMainMenu extends GuiScreen {
         }
 
         @Override
-        protected void func_148144_a(int i, boolean d, int x, int y) {
-            this.selected = i;
+        protected void func_148144_a(int slotIndex, boolean isDoubleClick, int mouseX, int mouseY) {
+            this.selected = slotIndex;
         }
 
         @Override
-        protected boolean func_148131_a(int i) {
-            return i == this.selected;
+        protected boolean func_148131_a(int slotIndex) {
+            return slotIndex == this.selected;
         }
 
         @Override
@@ -1618,8 +1618,8 @@ public class CustomMainMenu extends GuiScreen {
         }
 
         @Override
-        protected void func_180791_a(int i, int x, int y, int h, int mouseX, int mouseY) {
-            SavedAccount acc = AccountManager.accounts.get(i);
+        protected void func_180791_a(int slotIndex, int x, int y, int slotHeight, int mouseX, int mouseY) {
+            SavedAccount acc = AccountManager.accounts.get(slotIndex);
             this.field_148161_k.field_71466_p.func_78276_b(acc.username, x + 2, y + 2, COL_TEXT_WHITE);
             this.field_148161_k.field_71466_p.func_78276_b(acc.type, x + 2, y + 12, 0xFFAAAAAA);
         }
@@ -1646,18 +1646,18 @@ public class CustomMainMenu extends GuiScreen {
         }
 
         @Override
-        protected void func_146284_a(GuiButton b) {
+        protected void func_146284_a(GuiButton button) {
             // An empty name is ignored. getBytes uses the platform charset, so names outside ASCII
             // may give different UUIDs on different systems. Duplicate names are added again. The
             // list is saved straight away.
-            if (b.field_146127_k == 1) {
+            if (button.field_146127_k == 1) {
                 if (!this.field.func_146179_b().isEmpty()) {
-                    SavedAccount a = new SavedAccount();
-                    a.username = this.field.func_146179_b();
-                    a.type = "offline";
+                    SavedAccount account = new SavedAccount();
+                    account.username = this.field.func_146179_b();
+                    account.type = "offline";
                     // Same UUID scheme the server uses for offline-mode players
-                    a.uuid = UUID.nameUUIDFromBytes(("OfflinePlayer:" + a.username).getBytes()).toString();
-                    AccountManager.accounts.add(a);
+                    account.uuid = UUID.nameUUIDFromBytes(("OfflinePlayer:" + account.username).getBytes()).toString();
+                    AccountManager.accounts.add(account);
                     AccountManager.saveAccounts();
                     this.field_146297_k.func_147108_a(this.parentScreen);
                 }

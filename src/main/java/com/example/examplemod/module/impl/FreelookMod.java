@@ -72,13 +72,13 @@ public class FreelookMod extends Module {
     public void onMouseInput(MouseEvent event) {
         if (active && mc.field_71462_r == null) {
             // Get sensitivity from Minecraft settings (match vanilla feel)
-            float i = mc.field_71474_y.field_74341_c * 0.6F + 0.2F;
-            float f = i * i * i * 8.0F;
+            float sensitivity = mc.field_71474_y.field_74341_c * 0.6F + 0.2F;
+            float multiplier = sensitivity * sensitivity * sensitivity * 8.0F;
 
             // Calculate deltas
             // event.dx and event.dy are raw mouse movements, turned at the game's 0.15 scale
-            float dx = event.dx * f * 0.15F; // Apply sensitivity
-            float dy = event.dy * f * 0.15F;
+            float dx = event.dx * multiplier * 0.15F; // Apply sensitivity
+            float dy = event.dy * multiplier * 0.15F;
 
             // Update our custom rotation
             cameraYaw += dx;

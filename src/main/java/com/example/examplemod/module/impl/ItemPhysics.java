@@ -145,12 +145,12 @@ public class ItemPhysics extends Module {
         RenderHelper.func_74519_b();
         
         // Set brightness
-        int i = entityItem.func_70070_b(partialTicks);
+        int brightness = entityItem.func_70070_b(partialTicks);
         // Splits the packed brightness into its low and high 16 bits; for example, 0x00F000F0
-        // gives j = 240 and k = 240.
-        int j = i % 65536;
-        int k = i / 65536;
-        OpenGlHelper.func_77475_a(OpenGlHelper.field_77476_b, j, k);
+        // gives blockLight = 240 and skyLight = 240.
+        int blockLight = brightness % 65536;
+        int skyLight = brightness / 65536;
+        OpenGlHelper.func_77475_a(OpenGlHelper.field_77476_b, blockLight, skyLight);
         
         // Render Item
         GlStateManager.func_179120_a(GL11.GL_SRC_ALPHA, GL11.GL_ONE_MINUS_SRC_ALPHA, GL11.GL_ONE, GL11.GL_ZERO);
