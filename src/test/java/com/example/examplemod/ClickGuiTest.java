@@ -24,7 +24,7 @@ import org.junit.jupiter.api.Test;
 import org.lwjgl.input.Keyboard;
 
 /**
- * J10: the click GUI, opened with Right Shift in game. At the 427x240 GUI size its 465x280 panel
+ * The click GUI, opened with Right Shift in game. At the 427x240 GUI size its 465x280 panel
  * starts at (-19, -20): the grid's first button is at (47, 83), the search box at (316, -8).
  * Its "H" button is taken in HudEditorTest.
  */

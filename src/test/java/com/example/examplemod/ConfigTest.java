@@ -26,7 +26,7 @@ import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 import org.lwjgl.input.Keyboard;
 
-/** J6: kc_config/config.json is read when the client starts and written when it changes. */
+/** kc_config/config.json is read when the client starts and written when it changes. */
 class ConfigTest extends HostTest {
 
     /** Hides HostTest's: the config is saved before the game, and the client with it, starts. */

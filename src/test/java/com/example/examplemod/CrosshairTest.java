@@ -21,7 +21,7 @@ import net.minecraft.client.gui.GuiScreen;
 import org.junit.jupiter.api.Test;
 import org.lwjgl.input.Keyboard;
 
-/** J33 and J13: the crosshair in game, and its editor from the click GUI. */
+/** The crosshair in game, and its editor from the click GUI. */
 class CrosshairTest extends HostTest {
 
     static boolean drawn(int... rect) {

@@ -7,7 +7,7 @@ import host.Host;
 
 import org.junit.jupiter.api.Test;
 
-/** J48: denying the one seeded request (its own JVM, as the friend list is static). */
+/** Denying the one seeded request (its own JVM, as the friend list is static). */
 class FriendDenyTest extends HostTest {
 
     @Test

@@ -17,7 +17,7 @@ import java.util.List;
 import org.junit.jupiter.api.Test;
 import org.lwjgl.input.Keyboard;
 
-/** J48: the friend menu (G), on a 427x240 screen its panel spans x 43..383 from the top. */
+/** The friend menu (G), on a 427x240 screen its panel spans x 43..383 from the top. */
 class FriendMenuTest extends HostTest {
 
     static List<String> shown() {

@@ -38,7 +38,7 @@ import net.minecraft.world.EnumDifficulty;
 import org.junit.jupiter.api.Test;
 import org.lwjgl.input.Keyboard;
 
-/** J46 the pause menu and J47 its options screen, clicked at the 427x240 GUI. */
+/** The pause menu and its options screen, clicked at the 427x240 GUI. */
 class GameMenuTest extends HostTest {
 
     /** Closes what is open and presses Escape in game. */

@@ -32,7 +32,7 @@ import org.junit.jupiter.api.Test;
 import org.lwjgl.input.Keyboard;
 
 /**
- * J49 to J54: the games menu (X) and its games, on a 427x240 screen. Each game has Done at
+ * The games menu (X) and its games, on a 427x240 screen. Each game has Done at
  * (213, 220) and Start/Restart at (213, 160).
  */
 class GamesTest extends HostTest {

@@ -16,7 +16,7 @@ import net.minecraft.util.ResourceLocation;
 
 import org.junit.jupiter.api.Test;
 
-/** J55 to J57: the SVG loader, the animation helper and the colour setting. */
+/** The SVG loader, the animation helper and the colour setting. */
 class HelpersTest extends HostTest {
 
     @Test

@@ -19,7 +19,7 @@ import java.io.IOException;
 import org.junit.jupiter.api.Test;
 import org.lwjgl.input.Keyboard;
 
-/** J12: the HUD editor, from the click GUI's "H" button. */
+/** The HUD editor, from the click GUI's "H" button. */
 class HudEditorTest extends HostTest {
 
     @Test

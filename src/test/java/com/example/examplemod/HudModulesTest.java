@@ -46,7 +46,7 @@ import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 import org.lwjgl.input.Keyboard;
 
-/** J14 to J21: each HUD module toggled in game (one at a time) and read from what it draws. */
+/** Each HUD module toggled in game (one at a time) and read from what it draws. */
 class HudModulesTest extends HostTest {
 
     /** Toggles the module with F12 and unbinds it again, so the next toggle flips only its own. */

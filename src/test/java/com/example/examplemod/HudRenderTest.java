@@ -20,7 +20,7 @@ import org.junit.jupiter.api.Test;
 import org.lwjgl.input.Keyboard;
 import org.lwjgl.opengl.GL11;
 
-/** J7: each HUD text frame draws the toggled modules at their scale on the style's background. */
+/** Each HUD text frame draws the toggled modules at their scale on the style's background. */
 class HudRenderTest extends HostTest {
 
     @Test

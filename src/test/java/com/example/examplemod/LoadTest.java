@@ -23,7 +23,7 @@ import org.junit.jupiter.api.Test;
 import org.lwjgl.input.Keyboard;
 import org.lwjgl.opengl.Display;
 
-/** J1 and J2: what init wires up, and the screens the mod swaps in. */
+/** What init wires up, and the screens the mod swaps in. */
 class LoadTest extends HostTest {
 
     @Test

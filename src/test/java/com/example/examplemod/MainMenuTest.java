@@ -32,7 +32,7 @@ import net.minecraft.util.ResourceLocation;
 
 import org.junit.jupiter.api.Test;
 
-/** J42 title screen, J43 backgrounds, J45 accounts, clicked at the 427x240 GUI. */
+/** The title screen, backgrounds and accounts, clicked at the 427x240 GUI. */
 class MainMenuTest extends HostTest {
 
     static GuiScreen title() {

@@ -29,7 +29,7 @@ import net.minecraftforge.fml.common.gameevent.TickEvent;
 import org.junit.jupiter.api.Test;
 import org.lwjgl.input.Keyboard;
 
-/** J5, J8 and J9: keys and mouse presses in game reach the modules; modules get events while on. */
+/** Keys and mouse presses in game reach the modules; modules get events while on. */
 class ModuleKeysTest extends HostTest {
 
     /** A module in the client's list that keeps its clicks and ticks, and registers itself too. */

@@ -19,7 +19,7 @@ import org.junit.jupiter.api.Test;
 import org.lwjgl.input.Keyboard;
 
 /**
- * J11: Direction's settings, opened by a right click in the click GUI. The 340x260 modal starts at
+ * Direction's settings, opened by a right click in the click GUI. The 340x260 modal starts at
  * (43, -10); its rows are 24 px high from y 35 and their controls end at x 368.
  */
 class ModuleSettingsTest extends HostTest {

@@ -15,7 +15,7 @@ import net.minecraft.client.multiplayer.ServerData;
 
 import org.junit.jupiter.api.Test;
 
-/** J4: the rich presence from the client's start to its exit. */
+/** The rich presence from the client's start to its exit. */
 class PresenceTest extends HostTest {
 
     private static void assertPresence(String details, String state) {

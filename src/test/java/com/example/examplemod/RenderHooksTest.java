@@ -28,7 +28,7 @@ import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 import org.lwjgl.opengl.Display;
 
-/** J3, J39, J40 and J41: the title, the nametag, the cape and the inventory watermark. */
+/** The title, the nametag, the cape and the inventory watermark. */
 class RenderHooksTest extends HostTest {
     static EntityPlayerSP me;
 

@@ -50,7 +50,7 @@ import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 import org.lwjgl.opengl.GL11;
 
-/** J34 to J38: highlight, item, name-tag and post-effect modules, driven by the host's events. */
+/** Highlight, item, name-tag and post-effect modules, driven by the host's events. */
 class RenderModulesTest extends HostTest {
     EntityPlayerSP player;
     World world;

@@ -36,8 +36,8 @@ import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
 /**
- * J44, in a window 680 px tall (a 427x340 GUI): at the default 427x240 the Apply and Delete
- * buttons lie under "Add from File..." and Done.
+ * The skin screen, in a window 680 px tall (a 427x340 GUI): at the default 427x240 the Apply
+ * and Delete buttons lie under "Add from File..." and Done.
  */
 class SkinChangerTest extends HostTest {
     static File dir;

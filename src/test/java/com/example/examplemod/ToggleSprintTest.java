@@ -23,7 +23,7 @@ import net.minecraftforge.fml.common.gameevent.TickEvent;
 import org.junit.jupiter.api.Test;
 import org.lwjgl.input.Keyboard;
 
-/** J22: ToggleSprint, toggled in game and driven by held keys and ticks. Each test ends latched to sprint. */
+/** ToggleSprint, toggled in game and driven by held keys and ticks. Each test ends latched to sprint. */
 class ToggleSprintTest extends HostTest {
     static final int SPRINT = Keyboard.KEY_LCONTROL, SNEAK = Keyboard.KEY_LSHIFT;
 

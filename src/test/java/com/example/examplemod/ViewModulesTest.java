@@ -19,7 +19,7 @@ import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 import org.lwjgl.input.Keyboard;
 
-/** J30 to J32: the camera and FOV modules, driven by keys, mouse, ticks and frames in game. */
+/** The camera and FOV modules, driven by keys, mouse, ticks and frames in game. */
 class ViewModulesTest extends HostTest {
     EntityPlayerSP player;
     /** Mouse events that got past MouseEvent (not canceled). */

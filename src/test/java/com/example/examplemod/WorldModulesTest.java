@@ -20,7 +20,7 @@ import net.minecraft.client.settings.GameSettings;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
-/** J23 to J29: settings and world state the world modules change while on. */
+/** The settings and world state the world modules change while on. */
 class WorldModulesTest extends HostTest {
     GameSettings s;
 

@@ -49,7 +49,7 @@ public class GuiFriendMenu extends GuiScreen {
     private static final List<FriendProfile> globalProfiles = new CopyOnWriteArrayList<FriendProfile>();
     
     static {
-        // Test Data
+        // Seed data
         globalProfiles.add(new FriendProfile("PixelPal42", "Lobby 1", FriendStatus.INCOMING));
         // The list is static, so these seed profiles and any edits made in the menu last across
         // openings until the class is unloaded.
@@ -62,21 +62,21 @@ public class GuiFriendMenu extends GuiScreen {
         this.guiLeft = (this.field_146294_l - WIDTH) / 2;
         this.guiTop = (this.field_146295_m - HEIGHT) / 2;
         
-        // 1. Text Field (Bottom)
+        // Text Field (Bottom)
         this.inputField = new GuiTextField(0, this.field_146289_q, guiLeft + 10, guiTop + HEIGHT - 30, WIDTH - 60, 20);
         this.inputField.func_146203_f(100);
         this.inputField.func_146195_b(true);
         
-        // 2. Action Button (Add/Send)
+        // Action Button (Add/Send)
         this.btnAction = new GuiButton(1, guiLeft + WIDTH - 45, guiTop + HEIGHT - 30, 40, 20, "Add");
         
-        // 3. Tabs
+        // Tabs
         this.btnTabFriends = new GuiButton(2, guiLeft + 10, guiTop + 35, (WIDTH - 20) / 2 - 5, 20, "My Friends");
         // Each tab is (340 - 20) / 2 - 5 = 155 px wide. Friends spans guiLeft+10 to +165 and
         // Requests spans +175 to +330.
         this.btnTabRequests = new GuiButton(3, guiLeft + 15 + (WIDTH - 20) / 2, guiTop + 35, (WIDTH - 20) / 2 - 5, 20, "Requests");
         
-        // 4. Back Button (Only visible in Chat mode)
+        // Back Button (Only visible in Chat mode)
         this.btnBack = new GuiButton(4, guiLeft + 10, guiTop + 10, 40, 20, "< Back");
         // func_73863_a recomputes this every frame, so it only matters before the first draw.
         this.btnBack.field_146125_m = false;

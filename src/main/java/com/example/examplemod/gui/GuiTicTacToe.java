@@ -209,7 +209,7 @@ public class GuiTicTacToe extends GuiScreen {
      * here.
      */
     private void makeAIMove() {
-        // 1. Try to win
+        // Try to win
         for (int y = 0; y < BOARD_SIZE; y++) {
             for (int x = 0; x < BOARD_SIZE; x++) {
                 if (board[y][x] == EMPTY) {
@@ -225,7 +225,7 @@ public class GuiTicTacToe extends GuiScreen {
             }
         }
 
-        // 2. Try to block player's win
+        // Try to block player's win
         for (int y = 0; y < BOARD_SIZE; y++) {
             for (int x = 0; x < BOARD_SIZE; x++) {
                 if (board[y][x] == EMPTY) {
@@ -241,13 +241,13 @@ public class GuiTicTacToe extends GuiScreen {
             }
         }
 
-        // 3. Take center if available
+        // Take center if available
         if (board[1][1] == EMPTY) {
             placeMark(1, 1, PLAYER_O);
             return;
         }
 
-        // 4. Take any available corner
+        // Take any available corner
         List<int[]> availableCorners = new ArrayList<>();
         int[][] corners = {{0,0}, {0,2}, {2,0}, {2,2}};
         for(int[] corner : corners) {
@@ -262,7 +262,7 @@ public class GuiTicTacToe extends GuiScreen {
             return;
         }
 
-        // 5. Take any empty spot
+        // Take any empty spot
         List<int[]> emptySpots = new ArrayList<>();
         // Reached only when the center and all corners are taken, so only edge cells can remain.
         for (int y = 0; y < BOARD_SIZE; y++) {

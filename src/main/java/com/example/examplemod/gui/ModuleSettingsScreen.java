@@ -53,10 +53,10 @@ public class ModuleSettingsScreen extends GuiScreen {
 
     @Override
     public void func_73863_a(int mouseX, int mouseY, float partialTicks) {
-        // 1. Dimmed Background
+        // Dimmed Background
         func_73734_a(0, 0, this.field_146294_l, this.field_146295_m, 0x88000000);
 
-        // 2. Modal Background
+        // Modal Background
         func_73734_a(this.modalX, this.modalY, this.modalX + MODAL_WIDTH, this.modalY + MODAL_HEIGHT, COL_BG);
         // The header band is the top 30 px. The separator below sits on modalY + 30, and the title
         // and keybind button are placed inside that band.
@@ -64,14 +64,14 @@ public class ModuleSettingsScreen extends GuiScreen {
         func_73730_a(this.modalX, this.modalX + MODAL_WIDTH - 1, this.modalY + 30, COL_OUTLINE);
         drawOutline(this.modalX, this.modalY, MODAL_WIDTH, MODAL_HEIGHT, COL_OUTLINE);
 
-        // 3. Title
+        // Title
         String title = this.module.getName().toUpperCase();
         this.field_146297_k.field_71466_p.func_175063_a(title, this.modalX + 10, this.modalY + 11, COL_TEXT_MAIN);
 
-        // 4. Draw Keybind Button (Top Right of Modal)
+        // Draw Keybind Button (Top Right of Modal)
         drawKeybindButton(mouseX, mouseY);
 
-        // 5. Settings List
+        // Settings List
         drawSettings(mouseX, mouseY);
 
         super.func_73863_a(mouseX, mouseY, partialTicks);

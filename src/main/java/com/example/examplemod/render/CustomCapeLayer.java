@@ -48,7 +48,7 @@ public class CustomCapeLayer implements LayerRenderer<AbstractClientPlayer> {
 
         // --- Start of cape movement math ---
 
-        // 1. Offset between the trailing cape position and the player position.
+        // Offset between the trailing cape position and the player position.
         double offsetX = clientPlayer.field_71091_bM + (clientPlayer.field_71094_bP - clientPlayer.field_71091_bM) * partialTicks - (clientPlayer.field_70169_q + (clientPlayer.field_70165_t - clientPlayer.field_70169_q) * partialTicks);
         // Each term blends previous and current values by partialTicks. For example, prev 10,
         // current 12 and partialTicks 0.25 give 10.5. The offset is the trailing position minus
@@ -56,10 +56,10 @@ public class CustomCapeLayer implements LayerRenderer<AbstractClientPlayer> {
         double offsetY = clientPlayer.field_71096_bN + (clientPlayer.field_71095_bQ - clientPlayer.field_71096_bN) * partialTicks - (clientPlayer.field_70167_r + (clientPlayer.field_70163_u - clientPlayer.field_70167_r) * partialTicks);
         double offsetZ = clientPlayer.field_71097_bO + (clientPlayer.field_71085_bR - clientPlayer.field_71097_bO) * partialTicks - (clientPlayer.field_70166_s + (clientPlayer.field_70161_v - clientPlayer.field_70166_s) * partialTicks);
 
-        // 2. Get the player's body rotation (yaw).
+        // Get the player's body rotation (yaw).
         float bodyYaw = clientPlayer.field_70760_ar + (clientPlayer.field_70761_aq - clientPlayer.field_70760_ar) * partialTicks;
         
-        // 3. Use trigonometry to determine how much to "billow" the cape based on player movement.
+        // Use trigonometry to determine how much to "billow" the cape based on player movement.
         double sinYaw = MathHelper.func_76126_a(bodyYaw * (float) Math.PI / 180.0F);
         // Yaw is stored in degrees and converted to radians here.
         double negCosYaw = -MathHelper.func_76134_b(bodyYaw * (float) Math.PI / 180.0F);
@@ -80,7 +80,7 @@ public class CustomCapeLayer implements LayerRenderer<AbstractClientPlayer> {
             motionBack = 0.0F;
         }
 
-        // 4. Add walking bob from the camera yaw and the distance walked.
+        // Add walking bob from the camera yaw and the distance walked.
         float cameraYaw = clientPlayer.field_71107_bF + (clientPlayer.field_71109_bG - clientPlayer.field_71107_bF) * partialTicks;
         // The bob follows the distance walked times 6, with amplitude 32 times cameraYaw. A zero
         // cameraYaw gives no bob.
@@ -93,13 +93,13 @@ public class CustomCapeLayer implements LayerRenderer<AbstractClientPlayer> {
             GlStateManager.func_179109_b(0.0F, 0.145F, -0.015F);
         }
 
-        // 5. Apply all calculated rotations to the cape model.
+        // Apply all calculated rotations to the cape model.
         GlStateManager.func_179114_b(6.0F + motionBack / 2.0F + capeY, 1.0F, 0.0F, 0.0F); // Main upward rotation
         GlStateManager.func_179114_b(motionSide / 2.0F, 0.0F, 0.0F, 1.0F); // Side-to-side tilt
         GlStateManager.func_179114_b(-motionSide / 2.0F, 0.0F, 1.0F, 0.0F); // Twist
         GlStateManager.func_179114_b(180.0F, 0.0F, 1.0F, 0.0F); // Rotate to face the correct direction
 
-        // 6. Render the cape model.
+        // Render the cape model.
         this.customCapeModel.func_78785_a(0.0625F);
 
         // --- End of cape movement math ---

@@ -48,18 +48,18 @@ public class NameTags extends Module {
 
     @SubscribeEvent
     public void onRenderLivingSpecials(RenderLivingEvent.Specials.Pre<EntityLivingBase> event) {
-        // 1. Ensure we are rendering players only
+        // Ensure we are rendering players only
         if (!(event.entity instanceof EntityPlayer)) return;
         // The local player is skipped, so no tag is drawn over your own model.
         if (event.entity == mc.field_71439_g) return; // Don't render tag for self
 
         EntityPlayer player = (EntityPlayer) event.entity;
 
-        // 2. SUPPRESS VANILLA
+        // Suppress vanilla
         // This prevents the standard "Name" text from rendering
         event.setCanceled(true);
 
-        // 3. RENDER CUSTOM
+        // Render custom
         renderNameTag(player, event.x, event.y, event.z);
     }
 

@@ -13,19 +13,19 @@ public class NoFovMod extends Module {
 
     // --- Settings ---
 
-    // 1. Remove FOV when Walking/Sprinting
+    // Remove FOV when Walking/Sprinting
     public boolean disableSprintFov = true;
 
-    // 2. Remove FOV when affected by Speed effect
+    // Remove FOV when affected by Speed effect
     public boolean disableSpeedFov = true;
 
-    // 3. Remove FOV when charging a Bow
+    // Remove FOV when charging a Bow
     public boolean disableBowFov = true;
 
-    // 4. Constant FOV (Overrides everything else if enabled)
+    // Constant FOV (Overrides everything else if enabled)
     public boolean staticFovMode = false;
 
-    // 5. Target FOV used by the constant mode
+    // Target FOV used by the constant mode
     public float staticFovValue = 90.0F;
 
     public NoFovMod() {
@@ -65,7 +65,7 @@ public class NoFovMod extends Module {
         // < 1.0 = Zooming In (Bow)
         // = 1.0 = Normal
 
-        // --- FIX SPRINT & SPEED ---
+        // --- Sprint and speed ---
         // If we are zooming out (FOV increasing), force it to 1.0 (Normal FOV)
         boolean isZoomingOut = fovMultiplier > 1.0f;
         boolean isZoomingIn = fovMultiplier < 1.0f;
@@ -84,7 +84,7 @@ public class NoFovMod extends Module {
         if (isZoomingIn) {
             boolean isUsingItem = mc.field_71439_g.func_71039_bw();
 
-            // --- FIX BOW ZOOM ---
+            // --- Bow zoom ---
             if (disableBowFov && isUsingItem) {
                 event.newfov = 1.0f;
             }

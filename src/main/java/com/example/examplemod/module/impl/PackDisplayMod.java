@@ -32,19 +32,19 @@ public class PackDisplayMod extends HudModule {
 
     @Override
     public void renderHud() {
-        // 1. Get the last enabled pack entry
+        // Get the last enabled pack entry
         // In 1.8.9, func_110613_c returns a List<Entry>.
         // We grab the last one in the list, which is the highest priority enabled pack.
         ResourcePackRepository.Entry activePack = getActivePackEntry();
 
-        // 2. Get Name
+        // Get Name
         String packName = activePack != null ? activePack.func_110515_d() : "Default";
         // Only a trailing ".zip" (4 characters) is stripped, so "pack.zip" becomes "pack".
         if (packName.endsWith(".zip")) {
             packName = packName.substring(0, packName.length() - 4);
         }
 
-        // 3. Draw Icon & Text
+        // Draw Icon & Text
         int iconSize = 32;
         int padding = 4;
         // The text starts 36 units right of the icon's left edge (32 + 4 padding), or at the left
@@ -86,7 +86,7 @@ public class PackDisplayMod extends HudModule {
 
         mc.field_71466_p.func_175063_a(packLabel, currentX + textOffsetX, textY, mainColor);
 
-        // 4. Update Width/Height for Click GUI hit detection (Important!)
+        // Update Width/Height for Click GUI hit detection
         // We calculate the total width needed
         int textWidth = mc.field_71466_p.func_78256_a(packLabel);
         // Width and height are only known after a frame has been drawn. Before the first renderHud

@@ -38,7 +38,7 @@ public class ReduceSky extends Module {
         // Rain and thunder strength are reset at the start of every frame, so weather set between
         // frames is cleared before drawing.
         if (event.phase == TickEvent.Phase.START) {
-            // 1. FORCE CLEAR SKY EVERY FRAME
+            // Force a clear sky every frame
             mc.field_71441_e.func_72894_k(0.0F); // Rain strength 0
             mc.field_71441_e.func_147442_i(0.0F); // Thunder strength 0
         }

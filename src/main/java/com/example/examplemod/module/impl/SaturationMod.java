@@ -72,7 +72,7 @@ public class SaturationMod extends Module {
         if (event.phase != TickEvent.Phase.END) return;
         if (mc.field_71439_g == null) return;
 
-        // 1. Check if shader is loaded
+        // Check if shader is loaded
         if (isActive && mc.field_71460_t.func_147706_e() == null) {
             try {
                 mc.field_71460_t.func_175069_a(shaderLoc);
@@ -80,7 +80,7 @@ public class SaturationMod extends Module {
             } catch (Exception ignored) {}
         }
 
-        // 2. CRITICAL: Update the shader with the NEW slider value
+        // Update the shader with the new slider value
         if (isActive && mc.field_71460_t.func_147706_e() != null) {
             float currentValue = saturation.getValueFloat();
 
