@@ -70,8 +70,6 @@ public class ReachDisplay extends HudModule {
     @Override
     public void renderHud() {
         // Old hits (> 3 seconds) are still shown
-        if (System.currentTimeMillis() - lastAttackTime > 3000L) {}
-
         String fullText = "Reach: \u00A7a" + hitString; // \u00A7a is Green
 
         // Draw the text using the default Minecraft Renderer
