@@ -457,10 +457,10 @@ public class GuiTicTacToe extends GuiScreen {
         GlStateManager.func_179090_x();
         GlStateManager.func_179131_c(red, green, blue, alpha);
         worldrenderer.func_181668_a(GL11.GL_QUADS, DefaultVertexFormats.field_181705_e);
-        worldrenderer.func_181662_b((double)left, (double)bottom, 0.0D).func_181675_d();
-        worldrenderer.func_181662_b((double)right, (double)bottom, 0.0D).func_181675_d();
-        worldrenderer.func_181662_b((double)right, (double)top, 0.0D).func_181675_d();
-        worldrenderer.func_181662_b((double)left, (double)top, 0.0D).func_181675_d();
+        worldrenderer.func_181662_b(left, bottom, 0.0D).func_181675_d();
+        worldrenderer.func_181662_b(right, bottom, 0.0D).func_181675_d();
+        worldrenderer.func_181662_b(right, top, 0.0D).func_181675_d();
+        worldrenderer.func_181662_b(left, top, 0.0D).func_181675_d();
         tessellator.func_78381_a();
         GlStateManager.func_179098_w();
         if (alpha < 1.0F) {
