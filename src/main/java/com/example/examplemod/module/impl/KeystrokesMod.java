@@ -89,7 +89,7 @@ public class KeystrokesMod extends HudModule {
         
         for (Key key : keys) {
             key.update();
-            key.render(x, y, currentTheme); // x,y from Draggable
+            key.render(x, y, currentTheme); // x,y from the HUD editor
         }
         
         GL11.glEnable(GL11.GL_TEXTURE_2D);
