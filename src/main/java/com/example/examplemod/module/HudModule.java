@@ -17,8 +17,8 @@ import org.lwjgl.opengl.GL11;
 public abstract class HudModule extends Module {
     public NumberSetting scale = new NumberSetting("Scale", 1.0, 0.5, 3.0, 0.1);
     
-    public HudModule(String name, String description, int keyBind, Category category) {
-        super(name, description, keyBind, category);
+    public HudModule(String name, String description, int keyCode, Category category) {
+        super(name, description, keyCode, category);
         setHudElement(true);
         addSetting(scale);
     }
