@@ -18,9 +18,6 @@ public class ReachDisplay extends HudModule {
      */
     private String hitString = "3.00m";
 
-    // Time tracking to fade or reset (optional, but good UX)
-    private long lastAttackTime = 0;
-
     private final DecimalFormat df = new DecimalFormat("0.00");
 
     private int width;
@@ -63,7 +60,6 @@ public class ReachDisplay extends HudModule {
             // Measured from the eye position at partial tick 1.0 to the point the crosshair ray
             // hit, with two decimals. 2.876 becomes "2.88m".
             hitString = df.format(distance) + "m";
-            lastAttackTime = System.currentTimeMillis();
         }
     }
 
